@@ -1,0 +1,5 @@
+package app.chat.handlers
+
+object IgnoreBooleanHandler : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {}
+}

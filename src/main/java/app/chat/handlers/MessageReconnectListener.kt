@@ -1,0 +1,25 @@
+package app.chat.handlers
+
+import android.view.View
+import app.chat2.ChatConnectionListener
+import com.quavolia.activity.chat.ChatMessageActivity
+
+class MessageReconnectListener(
+    private val chatActivity: ChatMessageActivity,
+    private val view: View,
+    view2: View
+) : ChatConnectionListener(view2) {
+
+    override fun reconnectionSuccessful() {
+        super.reconnectionSuccessful()
+        chatActivity.skipPagination = 0
+        val type = chatActivity.qbChatDialog?.type
+        // only the dialog type with ordinal 1 has to be joined again
+        if (type != null && type.ordinal == 1) {
+            chatActivity.historyLoaded = false
+            chatActivity.runOnUiThread {
+                chatActivity.joinDialog()
+            }
+        }
+    }
+}

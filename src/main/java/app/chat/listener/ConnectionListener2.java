@@ -1,0 +1,11 @@
+package app.chat.listener;
+
+import app.chat3.ChatDialog;
+
+/**
+ * connect is true on connection and false on disconnection, per dialog.
+ */
+public interface ConnectionListener2 {
+
+    void onConnectionStateChanged(ChatDialog chatDialog, boolean connect);
+}

@@ -1,0 +1,16 @@
+package app.follow2
+
+import com.parse.GetCallback
+import com.parse.ParseException
+import com.parse.ParseObject
+
+class FcmTokenClearer(val callback: () -> Unit) : GetCallback<ParseObject> {
+    override fun done(entity: ParseObject?, parseException: ParseException?) {
+        if (entity != null) {
+            entity.put("fcm_tokens", "")
+            entity.saveInBackground(SaveCompletionCallback(this))
+        } else {
+            callback()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.follow2
+
+import com.parse.GetCallback
+import com.parse.ParseException
+import com.parse.ParseObject
+import com.quavolia.model.UserInfo
+import kotlin.math.ceil
+
+class FollowPromotionUpserter(
+    private val step: Int,
+    private val followersCount: Int,
+    private val userInfo: UserInfo,
+    val callback: (String) -> Unit
+) : GetCallback<ParseObject> {
+
+    override fun done(existingObject: ParseObject?, exception: ParseException?) {
+        val target = ParseObject("TTFollowPromotion")
+
+        val increment = ceil(step.toDouble() * followersCount / 100).toInt()
+
+        val promotion: ParseObject
+        if (existingObject == null) {
+            val user = userInfo.user
+            user?.id?.let { target.put("userId", it) }
+            user?.uniqueId?.let { target.put("uniqueId", it) }
+            user?.avatarLarger?.let { target.put("coversMedium", it) }
+            target.put("follow_target", increment)
+            promotion = target
+        } else {
+            val currentTarget = existingObject.getInt("follow_target")
+            val base = if (currentTarget < 0) 0 else currentTarget
+            existingObject.put("follow_target", increment + base)
+            promotion = existingObject
+        }
+
+        promotion.saveInBackground(PromotionSaveResultCallback(this))
+    }
+}

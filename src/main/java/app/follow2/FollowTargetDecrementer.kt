@@ -1,0 +1,25 @@
+package app.follow2
+
+import com.parse.GetCallback
+import com.parse.ParseException
+import com.parse.ParseObject
+
+class FollowTargetDecrementer(
+    val onComplete: () -> Unit
+) : GetCallback<ParseObject> {
+
+    override fun done(parseObject: ParseObject?, parseException: ParseException?) {
+        if (parseObject == null) {
+            onComplete.invoke()
+            return
+        }
+        var target = parseObject.getInt("follow_target")
+        if (target > 0) {
+            target--
+        } else {
+            target = 0
+        }
+        parseObject.put("follow_target", target)
+        parseObject.saveInBackground(DecrementSaveCallback(this))
+    }
+}

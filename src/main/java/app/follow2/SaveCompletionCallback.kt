@@ -1,0 +1,10 @@
+package app.follow2
+
+import com.parse.ParseException
+import com.parse.SaveCallback
+
+class SaveCompletionCallback(private val owner: FcmTokenClearer) : SaveCallback {
+    override fun done(parseException: ParseException?) {
+        owner.callback()
+    }
+}

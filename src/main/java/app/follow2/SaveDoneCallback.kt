@@ -1,0 +1,14 @@
+package app.follow2
+
+import com.parse.ParseException
+import com.parse.SaveCallback
+
+class SaveDoneCallback(private val owner: FcmTokenUpdater) : SaveCallback {
+    override fun done(parseException: ParseException?) {
+        if (parseException == null) {
+            owner.onComplete()
+        } else {
+            owner.onComplete()
+        }
+    }
+}

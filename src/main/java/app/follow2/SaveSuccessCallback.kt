@@ -1,0 +1,10 @@
+package app.follow2
+
+import com.parse.ParseException
+import com.parse.SaveCallback
+
+class SaveSuccessCallback(private val owner: FcmTokenUpdater) : SaveCallback {
+    override fun done(parseException: ParseException?) {
+        owner.onComplete()
+    }
+}

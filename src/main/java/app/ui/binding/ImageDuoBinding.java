@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding class for views with two images
+ */
+public abstract class ImageDuoBinding extends ViewDataBinding {
+
+    public final AppCompatImageView imageFirst;
+    public final AppCompatImageView imageSecond;
+
+    /**
+     * The two image views are taken once here and held in final fields for the binding's lifetime.
+     */
+    public ImageDuoBinding(Object dataBindingComponent, View parent, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
+        super(dataBindingComponent, parent, num);
+        this.imageFirst = imageFirst;
+        this.imageSecond = imageSecond;
+    }
+}

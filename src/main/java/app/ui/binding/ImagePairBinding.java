@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding class for views with two images
+ */
+public abstract class ImagePairBinding
+        extends ViewDataBinding
+{
+    public final AppCompatImageView imageFirst;
+    public final AppCompatImageView imageSecond;
+
+    /**
+     * Both image views are fixed here. The fields are final, so a binding never swaps them later.
+     */
+    public ImagePairBinding(Object object, View view, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
+        super(object, view, num);
+        this.imageFirst = imageFirst;
+        this.imageSecond = imageSecond;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding class for views with two images
+ */
+public abstract class ImageTwinBinding extends ViewDataBinding {
+
+    public final AppCompatImageView imageFirst;
+    public final AppCompatImageView imageSecond;
+
+    public ImageTwinBinding(Object dataBindingComponent, View parent, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
+        // Holds the two image views given at construction. Both fields are final and are never
+        // reassigned afterwards.
+        super(dataBindingComponent, parent, num);
+        this.imageFirst = imageFirst;
+        this.imageSecond = imageSecond;
+    }
+}

@@ -1,0 +1,5 @@
+package com.quavolia.activity
+
+object NoOpIntCallback : Function1<Int, Unit> {
+    override fun invoke(value: Int) = Unit
+}

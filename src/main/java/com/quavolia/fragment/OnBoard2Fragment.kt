@@ -1,0 +1,19 @@
+package com.quavolia.fragment
+
+import app.ui.binding.ImageDuoBinding
+import com.tikfans.app.R
+import com.welnoto.base.BaseViewModelFragment
+
+/**
+ * Supplies only its layout; bindViewModel and onViewReady do nothing here.
+ */
+class OnBoard2Fragment : BaseViewModelFragment<ImageDuoBinding>() {
+    override fun getLayoutId() = R.layout.fragment_onboarding_2
+    override fun bindViewModel() {
+
+    }
+
+    override fun onViewReady() {
+
+    }
+}
