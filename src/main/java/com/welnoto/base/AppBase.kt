@@ -8,27 +8,19 @@ import androidx.annotation.CallSuper
 import app.common.PrefsHelper
 import app.core.SubscriptionLogger
 import app.lifecycle.ActivityLifecycleLogger
+import qb.subscription.events.SubscriptionEvents
 
-import b.h.a.a.b.g.a
-import app.session.QBSettings
-import app.session.c
-import app.session.m_2
-import app.chat3.i_2
-import b.j.c.SubscribePushStrategy
-import b.j.c.d
-import b.j.c.h_2
+import com.quickblox.auth.session.QBSettings
+import com.quickblox.chat.QBChatService
 
 import com.orhanobut.hawk.Hawk
 import com.parse.Parse
-import com.quickblox.core.account.model.QBAccountSettings
 import com.tikfans.app.R
 import com.quavolia.services.lifecycle.BackgroundListener
 
-import g.q.ProcessLifecycleOwner
-import g.q.l_2
-import g.u.b_2
-
-import java.util.Date
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDexApplication
 
 import org.jivesoftware.smack.SmackConfiguration
 
@@ -36,7 +28,7 @@ import org.jivesoftware.smack.SmackConfiguration
  * Application entry point. Preferences, Parse, Hawk, QuickBlox settings, chat and lifecycle
  * listeners are all set up in onCreate.
  */
-class AppBase : b_2(), l_2 {
+class AppBase : MultiDexApplication(), LifecycleObserver {
 
     companion object {
         lateinit var baseApp: AppBase
@@ -58,7 +50,7 @@ class AppBase : b_2(), l_2 {
 
 
 
-        ProcessLifecycleOwner.get().lifecycle.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         //Parse Init
         val builder = Parse.Configuration.Builder(this)
@@ -77,96 +69,35 @@ class AppBase : b_2(), l_2 {
         val authSecret = getString(R.string.quickblox_app_auth_secret)
         val accountKey = getString(R.string.quickblox_app_account_key)
 
-        val config = QBSettings.getInstance()
-        val context = applicationContext
-        a.d(context, "context must not be null")
-        a.d(appId as Any, "applicationId must not be null")
-        a.d(authKey as Any, "authorizationKey must not be null")
-        a.d(authSecret as Any, "authorizationSecret must not be null")
-
-        config.b_4 = context.applicationContext
-
-        config.q = c(context)
-
-        config.c = appId
-        config.d = authKey
-        config.e = authSecret
-
-        val appContext = context.applicationContext
-        val packageName = appContext.packageName
-        val settingsHolder = QBSettings.a(appContext, packageName)
-        config.o = settingsHolder
-
-        val accountSettings = QBAccountSettings()
-        val preferenceStorage = settingsHolder.c
-        (preferenceStorage as d).let {
-            // If these keys are missing, the endpoints are empty strings and the last update time
-            // is Date(0), the epoch.
-            accountSettings.apiEndpoint = it.a.getString("qb_api_domain", "")
-            accountSettings.chatEndpoint = it.a.getString("qb_chat_domain", "")
-            settingsHolder.b_4 = Date(it.a.getLong("qb_last_update_time", 0L))
-        }
-
-        config.j[h_2.AUTOMATIC] = accountSettings.apiEndpoint
-        config.k[h_2.AUTOMATIC] = accountSettings.chatEndpoint
-        b.j.c.k.a.a(
-                "Restored custom endpoints. ApiEndpoint: " + accountSettings.apiEndpoint + ", ChatEndpoint: " + accountSettings.chatEndpoint + ". lastUpdateTime: " + settingsHolder.b_4)
-        val userAgent = a.a(context)
-        val platformPrefix = "android"
-        // A user agent "x" gives "android_x"; an empty one gives just "android".
-        val userTail = if (TextUtils.isEmpty(userAgent)) "" else "_$userAgent"
-        config.p = StringBuilder(platformPrefix).append(userTail).toString()
-        m_2.e().a(context)
-
-        val sessionPrefs = config.q as c
-        val strategyName = sessionPrefs.a.getString("subscription_enabling", "")
-        val showNotification = sessionPrefs.a.getBoolean("show_notification_enabling", true)
-        // An empty stored name falls back to ALWAYS. A name that is not an enum constant makes
-        // valueOf throw IllegalArgumentException.
-        val pushStrategy: SubscribePushStrategy? = if (TextUtils.isEmpty(strategyName)) {
-            SubscribePushStrategy.ALWAYS
-        } else {
-            SubscribePushStrategy.valueOf(strategyName!!)
-        }
-        if (pushStrategy == null) {
-            throw IllegalArgumentException("SubscribePushStrategy should not be null.")
-        }
-        config.f = pushStrategy
-        config.d()
-        config.g = showNotification
-        config.d()
-
-        val settings = QBSettings.getInstance()
-        settings.n = accountKey
+        QBSettings.getInstance().init(applicationContext, appId, authKey, authSecret)
+        QBSettings.getInstance().accountKey = accountKey
 
         // Чат
-        i_2.d().let {
-            it.i = 15000
-            it.a = true
-            it.j = true
-            it.e = true
-            it.f = true
-            it.a(true)
-            it.h = true
-            it.b_4 = 5223
+        QBChatService.ConfigurationBuilder().let {
+            it.socketTimeout = 15000
+            it.isKeepAlive = true
+            it.isUseTls = true
+            it.setAutojoinEnabled(true)
+            it.setAutoMarkDelivered(true)
+            it.setReconnectionAllowed(true)
+            it.setAllowListenNetwork(true)
+            it.port = 5223
 
-            val appConfig = QBSettings.getInstance()
-            appConfig.g = true
-            appConfig.d()
+            QBSettings.getInstance().isEnablePushNotification = true
 
-            i_2.a(it)
-            i_2.n().a(true)
+            QBChatService.setConfigurationBuilder(it)
+            QBChatService.getInstance().setUseStreamManagement(true)
 
             // Smack debug output is turned on in every build, not only debug ones.
             SmackConfiguration.DEBUG = true
         }
 
 
-        val e = b.j.e.c.b_2.b()
+        val e = SubscriptionEvents.getInstance()
         // Registers the logger, so subscription events reach the log.
-        e.a.add(SubscriptionLogger())
+        e.listeners.add(SubscriptionLogger())
 
         // A second process lifecycle observer, added after the app itself registered above.
-        ProcessLifecycleOwner.get().lifecycle.a(BackgroundListener())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(BackgroundListener())
     }
 }

@@ -1,0 +1,52 @@
+// Stand-in for the QuickBlox SDK's QBSettings (the SDK is not served): keeps the application's
+// credentials and push setting in memory for the other QuickBlox stand-ins in stubs/.
+package com.quickblox.auth.session;
+
+import android.content.Context;
+
+public class QBSettings {
+    private static final QBSettings INSTANCE = new QBSettings();
+
+    private Context context;
+    private String applicationId;
+    private String authorizationKey;
+    private String authorizationSecret;
+    private String accountKey;
+    private boolean enablePushNotification;
+
+    public static QBSettings getInstance() {
+        return INSTANCE;
+    }
+
+    public QBSettings init(Context context, String applicationId, String authorizationKey, String authorizationSecret) {
+        this.context = context.getApplicationContext();
+        this.applicationId = applicationId;
+        this.authorizationKey = authorizationKey;
+        this.authorizationSecret = authorizationSecret;
+        return this;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getApplicationId() {
+        return applicationId;
+    }
+
+    public String getAccountKey() {
+        return accountKey;
+    }
+
+    public void setAccountKey(String accountKey) {
+        this.accountKey = accountKey;
+    }
+
+    public boolean isEnablePushNotification() {
+        return enablePushNotification;
+    }
+
+    public void setEnablePushNotification(boolean enablePushNotification) {
+        this.enablePushNotification = enablePushNotification;
+    }
+}
