@@ -33,10 +33,12 @@ for f in "$target"/aar/main/*.aar; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
   [ -s "$d/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+# the data binding runtime stand-in (stubs/) reads its library ids from these packages
+pkgs+=(androidx.databinding.library androidx.databinding.library.baseAdapters)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$target/resources.ap_" \
-  ${extra:+--extra-packages "$extra"}
+  --extra-packages "$extra"
 
 cfg=$target/test-classes/com/android/tools
 mkdir -p "$cfg"
