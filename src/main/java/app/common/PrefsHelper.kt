@@ -14,6 +14,9 @@ object PrefsHelper {
      */
     lateinit var preferences: SharedPreferences
 
+    val myPref: SharedPreferences
+        get() = preferences
+
     fun openPreferences(context: Context): SharedPreferences {
         return context.getSharedPreferences("AppPref", Context.MODE_PRIVATE)
     }
@@ -22,6 +25,7 @@ object PrefsHelper {
      * A null value goes through putString, which removes the key. Types other than String, Int,
      * Boolean, Float and Long throw.
      */
+    @JvmStatic
     fun putValue(preferences: SharedPreferences, key: String, value: Any?) {
         when (value) {
             is String, null -> preferences.edit().putString(key, value as String?).apply()
@@ -33,6 +37,7 @@ object PrefsHelper {
         }
     }
 
+    @JvmStatic
     fun putJsonValue(key: String, value: Any?) {
         // A null value is stored as the string "null" and does not remove the key.
         putValue(preferences, key, Gson().toJson(value))
@@ -46,3 +51,8 @@ object PrefsHelper {
         }
     }
 }
+
+/**
+ * Stored preference values are plain text: this gives the value back, and null as "".
+ */
+fun String?.decodePrefValue(): String = this ?: ""

@@ -1,8 +1,10 @@
 // Stand-in for the QuickBlox SDK's QBSettings (the SDK is not served): keeps the application's
-// credentials and push setting in memory for the other QuickBlox stand-ins in stubs/.
+// credentials, push setting and log level in memory for the other QuickBlox stand-ins in stubs/.
 package com.quickblox.auth.session;
 
 import android.content.Context;
+
+import com.quickblox.core.LogLevel;
 
 public class QBSettings {
     private static final QBSettings INSTANCE = new QBSettings();
@@ -13,6 +15,7 @@ public class QBSettings {
     private String authorizationSecret;
     private String accountKey;
     private boolean enablePushNotification;
+    private LogLevel logLevel = LogLevel.NOTHING;
 
     public static QBSettings getInstance() {
         return INSTANCE;
@@ -48,5 +51,13 @@ public class QBSettings {
 
     public void setEnablePushNotification(boolean enablePushNotification) {
         this.enablePushNotification = enablePushNotification;
+    }
+
+    public LogLevel getLogLevel() {
+        return logLevel;
+    }
+
+    public void setLogLevel(LogLevel logLevel) {
+        this.logLevel = logLevel;
     }
 }

@@ -32,6 +32,12 @@ class AppBase : MultiDexApplication(), LifecycleObserver {
 
     companion object {
         lateinit var baseApp: AppBase
+
+        @JvmStatic
+        fun getCurrentApp() = baseApp
+
+        @JvmStatic
+        fun getInstance() = baseApp
     }
 
     @CallSuper

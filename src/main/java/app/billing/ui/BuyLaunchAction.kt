@@ -1,0 +1,26 @@
+package app.billing.ui
+
+import com.android.billingclient.api.BillingFlowParams
+import com.quavolia.model.BuyModel
+
+// Launches the billing flow for the chosen item once the dialog is confirmed
+class BuyLaunchAction(
+    val outer: BuyItemClickAction,
+    val model: BuyModel
+) : (Int) -> Unit {
+    /**
+     * Only flag 1 starts a purchase; every other value returns without touching billing.
+     */
+    override fun invoke(flag: Int) {
+        if (flag == 1) {
+
+            val skuDetails = model.skuDetails
+            // Flow parameters carry only the SKU details
+            val params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build()
+            val activity = outer.activity
+            // Without a billing client the confirmation is dropped silently.
+            val biD = activity.billingClient ?: return
+            biD.launchBillingFlow(activity, params)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.billing.ui
+
+import android.widget.Toast
+import app.common.DialogHelper
+import com.quavolia.activity.FollowersActivity
+import unnamed.PromotionResultHandler
+
+class FollowBooleanHandler(val parent: PurchaseCheckHandler) : (Boolean) -> Unit {
+    override operator fun invoke(isPurchase: Boolean) {
+        val activity = parent.interfacePS.activity
+        val viewModel = FollowersActivity.viewModelOf(activity)
+        val maxTarget = viewModel.maxFollowTraget.value!!
+        if (activity.fans[parent.position].noOfFollowers >= 0 &&
+            maxTarget >= activity.fans[parent.position].noOfFollowers
+            && viewModel.mCurrentFollowTarget.value!! + activity.fans[parent.position].noOfFollowers
+            <= viewModel.maxFollowTraget.value!!
+        ) {
+            DialogHelper.showProgressDialog(activity)
+            activity.helper.updateFollowPromotion(
+                viewModel.userDataModel.value!!,
+                activity.fans[parent.position].noOfFollowers, if (isPurchase) parent.interfacePS.position else 100, PromotionResultHandler(
+                    0,  this))
+        } else if (isPurchase) {
+            DialogHelper.showProgressDialog(activity)
+            activity.helper.updateFollowPromotion(
+                viewModel.userDataModel.value!!,
+                activity.fans[parent.position].noOfFollowers, parent.interfacePS.position, PromotionResultHandler(
+                    1,  this))
+        } else {
+            Toast.makeText(activity, "You are invalid user!", Toast.LENGTH_SHORT).show()
+        }
+
+
+    }
+
+}

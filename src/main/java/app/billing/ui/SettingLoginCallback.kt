@@ -1,0 +1,35 @@
+package app.billing.ui
+
+import android.os.Bundle
+import app.common.DialogHelper
+import com.quickblox.core.QBEntityCallback
+import com.quickblox.core.exception.QBResponseException
+import com.quavolia.activity.SettingActivity
+
+/**
+ * Success and failure are handled alike: dismiss the progress dialog, then log out. The user is
+ * logged out even when the request fails.
+ */
+class SettingLoginCallback(val owner: SettingPurchaseAction) : QBEntityCallback<Void> {
+
+    override fun onSuccess(p0: Void?, p1: Bundle?) {
+        try {
+            if (DialogHelper.progressDialog.isShowing)
+                DialogHelper.progressDialog.dismiss()
+        } catch (e: Exception) {
+            // The dialog may not have been created yet
+        }
+        SettingActivity.logOut(owner.activity)
+    }
+
+    override fun onError(user: QBResponseException?) {
+        try {
+            if (DialogHelper.progressDialog.isShowing)
+                DialogHelper.progressDialog.dismiss()
+        } catch (e: Exception) {
+            // The dialog may not have been created yet
+        }
+        SettingActivity.logOut(owner.activity)
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.billing.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ViewIds
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
+import com.quavolia.activity.BuyActivity
+import com.quavolia.model.BuyModel
+
+internal class SkuDetailsUpdateListener(private val activity: BuyActivity) : SkuDetailsResponseListener {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?) {
+        // Nothing changes unless the result code is 0 and the list is non-empty.
+        if (billingResult.responseCode == 0 && !skuDetailsList.isNullOrEmpty()) {
+            skuDetailsList.forEach { sku ->
+                val price = sku.price
+                val rawId = sku.sku
+                // "com.tikfans.500" becomes "500", so noOfStars is 500; toInt throws when the
+                // remainder is not a number.
+                val id = rawId.split("com.tikfans.").joinToString("").toInt()
+                BuyModel(noOfStars = id, priceOfStars = price, skuDetails = sku).also {
+                    activity.buyModels.add(it)
+                }
+                
+                // Re-sort by price after each addition and keep only entries that have a discount
+                val ordered = activity.buyModels.sortedWith(PriceComparator())
+                val indexed = ArrayList<BuyModel>()
+                // The i-th cheapest model gets starSteps[i]; with 3 discounts, only the 3
+                // cheapest models survive each pass.
+                ordered.forEachIndexed { index, buyModel ->
+                    if (index < activity.starSteps.size) {
+                        buyModel.discountRate = activity.starSteps[index]
+                        indexed.add(buyModel)
+                    }
+                }
+                
+                activity.buyModels.clear()
+                activity.buyModels.addAll(indexed)
+            }
+            
+            // The list is rebuilt per SKU, but the adapter is refreshed once at the end.
+            activity.findViewById<RecyclerView>(ViewIds.rvBuyStars)?.adapter?.notifyDataSetChanged()
+        }
+    }
+}

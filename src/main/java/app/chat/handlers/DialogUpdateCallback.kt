@@ -1,0 +1,17 @@
+package app.chat.handlers
+
+import android.os.Bundle
+import app.chat.callback.NullSafeCallback
+import app.chat2.QbChatHelper
+import com.quickblox.chat.model.QBChatDialog
+
+internal class DialogUpdateCallback(
+  private val listener: DialogsManager,
+  private val dialog: QBChatDialog
+) : NullSafeCallback<QBChatDialog>() {
+  override fun onSuccess(result: QBChatDialog?, bundle: Bundle?) {
+    // Caches the dialog as the server returned it, before notifying listeners.
+    QbChatHelper.addDialog(result ?: dialog)
+    listener.listeners.forEach { it.onDialogUpdated(dialog.dialogId) }
+  }
+}

@@ -1,0 +1,45 @@
+package app.chat.handlers
+
+import android.os.Bundle
+import app.chat.callback.QbCallback
+import app.follow2.FcmTokenLookup
+import app.follow2.FollowService
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.quickblox.core.exception.QBResponseException
+import com.quickblox.users.model.QBUser
+import com.tikfans.app.R
+import com.quavolia.activity.chat.ChatMessageActivity
+import java.util.regex.Pattern
+
+class UsersLoadCallback(private val activity: ChatMessageActivity) : QbCallback {
+
+    override fun onSuccess(o: Any?, bundle: Bundle?) {
+        val listOfUser = o as ArrayList<QBUser>
+        val receiveUsers = ArrayList<QBUser>()
+        val myUsers = ArrayList<QBUser>()
+
+        for (user in listOfUser) {
+            if (user.id != null && user.id == activity.receiverId) {
+                receiveUsers.add(user)
+            } else {
+                myUsers.add(user)
+            }
+        }
+
+        if (receiveUsers.isNotEmpty()) {
+            val receiveUser = receiveUsers[0]
+            val fcmSender = FollowService()
+            val serverKey = activity.getString(R.string.fcm_server_key)
+            val myUsername = myUsers.firstOrNull()?.fullName ?: ""
+            val login = receiveUser.login
+            val pushNotifier = PushNotifier(fcmSender, myUsername, serverKey)
+            val query = ParseQuery.getQuery<ParseObject>("TTFollowPromotion")
+            query.whereMatches("userId", Pattern.quote(login))
+            query.getFirstInBackground(FcmTokenLookup(pushNotifier))
+        }
+    }
+
+    override fun onError(responseException: QBResponseException) {
+    }
+}

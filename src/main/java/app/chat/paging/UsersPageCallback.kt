@@ -1,0 +1,45 @@
+package app.chat.paging
+
+import android.os.Bundle
+import app.chat2.UserCache
+import com.quickblox.core.QBEntityCallback
+import com.quickblox.core.exception.QBResponseException
+import com.quickblox.core.request.QBPagedRequestBuilder
+import com.quickblox.users.QBUsers
+import com.quickblox.users.model.QBUser
+
+class UsersPageCallback(val paginator: QBPagedRequestBuilder, val occupantIds: Collection<Int>, val callback: QBEntityCallback<in ArrayList<QBUser>>)
+    : QBEntityCallback<ArrayList<QBUser>> {
+
+    /**
+     * A null result or null params ends the chain and the callback is never called.
+     */
+    override fun onSuccess(result: ArrayList<QBUser>?, params: Bundle?) {
+        result?.let {
+            ChatHelper.dialogUsers.addAll(it)
+            UserCache.addUsers(it)
+            params?.let {
+                // These casts throw if either page key is missing or not an Int.
+                val totalPages = it.get("total_pages") as Int
+                val currentPage = it.get("current_page") as Int
+
+                // Keep requesting pages until the last one has been loaded
+                if (totalPages > currentPage) {
+                    val nextPage = currentPage + 1
+                    // The shared paginator is advanced, e.g. page 1 of 3 requests page 2.
+                    paginator.page = nextPage
+                    QBUsers.getUsersByIDs(occupantIds, paginator)
+                            .performAsync(UsersPageCallback(paginator, occupantIds, callback))
+                } else {
+                    // Passes the shared dialogUsers list itself, holding every page since it was
+                    // cleared.
+                    callback.onSuccess(ChatHelper.dialogUsers, params)
+                }
+            }
+        }
+    }
+
+    override fun onError(e: QBResponseException?) {
+        callback.onError(e)
+    }
+}

@@ -1,0 +1,22 @@
+package app.follow2
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.core.BaseViewModel
+
+class LoginViewModel(application: Application) : BaseViewModel(application) {
+    val userName: MutableLiveData<String> by lazy(StringLiveDataProvider.blankProvider)
+    val errorMessage: MutableLiveData<String> by lazy(StringLiveDataProvider.emptyProvider)
+    val isProgress: MutableLiveData<Boolean> by lazy(BooleanLiveDataProvider.instance)
+    val loginEvent: MutableLiveData<String> by lazy(StringLiveDataProvider.blankProvider)
+
+
+    object StringLiveDataProvider {
+        val emptyProvider = { MutableLiveData<String>("") }
+        val blankProvider = { MutableLiveData<String>() }
+    }
+
+    object BooleanLiveDataProvider {
+        val instance = { MutableLiveData<Boolean>(false) }
+    }
+}

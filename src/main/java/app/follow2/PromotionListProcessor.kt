@@ -1,0 +1,94 @@
+package app.follow2
+
+import android.content.Context
+import app.common.DialogHelper
+import com.parse.ParseException
+import com.parse.ParseObject
+import com.parse.ParseQuery
+
+class PromotionListProcessor(
+    private val service: FollowService,
+    private val results: ArrayList<ParseObject>,
+    private val promotions: List<ParseObject>,
+    private val trackedList: ArrayList<String>,
+    private val fakeResults: ArrayList<ParseObject>,
+    private val context: Context,
+    private val mFollowsUserList: ArrayList<String>,
+    private val mSkippedUserList: ArrayList<String>,
+    private val callback: (List<ParseObject>?, ParseException?, Boolean) -> Unit,
+    private val fakePromotionTarget: Int?,
+    private val error: ParseException?
+) : Runnable {
+
+    override fun run() {
+        var idx = 0
+        while (idx < promotions.size) {
+            val promotion = promotions.get(idx)
+            val target = promotion.getInt("follow_target")
+            val uniqueId = promotion.getString("uniqueId")
+            if (fakePromotionTarget == null || fakePromotionTarget != 0) {
+                if (target > fakePromotionTarget!!) {
+                    if (uniqueId != null) {
+                        trackedList.add(uniqueId)
+                        fakeResults.add(promotion)
+                    }
+                    idx++
+                    continue
+                }
+            }
+            results.add(promotion)
+            idx++
+        }
+
+        if (trackedList.size > 0) {
+            val purchaseUniqueIds = ArrayList<String>()
+            val query = ParseQuery.getQuery<ParseObject>("TTPurchase")
+                .whereContainedIn("unique_id", trackedList)
+                .whereEqualTo("is_fake_purchase", false)
+                .setLimit(1000)
+
+            // null when the purchase lookup failed
+            val purchasedIds: ArrayList<String>? = try {
+                val purchases = query.find()
+                var iter = 0
+                while (iter < purchases.size) {
+                    val purchase = purchases.get(iter)
+                    val uniqueId = purchase.getString("unique_id")
+                    if (purchaseUniqueIds.contains(uniqueId) || uniqueId == null) {
+                        iter++
+                        continue
+                    }
+                    purchaseUniqueIds.add(uniqueId)
+                    iter++
+                }
+                purchaseUniqueIds
+            } catch (e: ParseException) {
+                null
+            }
+
+            val uploadedList = ArrayList<ParseObject>()
+            if (purchasedIds != null && purchasedIds.isNotEmpty()) {
+                val resultsIter = fakeResults.iterator()
+                while (resultsIter.hasNext()) {
+                    val pending = resultsIter.next()
+                    if (purchasedIds.contains(pending.getString("uniqueId"))) {
+                        uploadedList.add(pending)
+                    }
+                }
+            }
+            if (!uploadedList.isEmpty()) {
+                results.addAll(0, uploadedList)
+            }
+        }
+
+        try {
+            if (DialogHelper.dialog.isShowing) {
+                DialogHelper.dialog.dismiss()
+            }
+        } catch (e: Exception) {
+            // ignored
+        }
+        // No rows left: the same query would give the same rows again, so no data is reported.
+        callback.invoke(results, error, results.isEmpty())
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.generated.callback;
+
+import android.view.View;
+
+/**
+ * Click listener of a binding: passes each click on with the number the binding gave this
+ * listener.
+ */
+public final class ClickListener implements View.OnClickListener {
+    final LoginBindingHandler mListener;
+    final int mSourceId;
+
+    public ClickListener(LoginBindingHandler listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View callbackArg_0) {
+        mListener.handleClick(mSourceId, callbackArg_0);
+    }
+
+    public interface LoginBindingHandler {
+        void handleClick(int sourceId, View callbackArg_0);
+    }
+}
