@@ -13,8 +13,4 @@ public class QBSystemMessagesManager {
     public void addSystemMessageListener(QBSystemMessageListener listener) {
         listeners.add(listener);
     }
-
-    public void removeSystemMessageListener(QBSystemMessageListener listener) {
-        listeners.remove(listener);
-    }
 }

@@ -26,10 +26,6 @@ public class QBUsers {
         });
     }
 
-    public static Performer<QBUser> updateUser(QBUser user) {
-        return InProcessServer.request(params -> InProcessServer.updateUser(user));
-    }
-
     public static Performer<QBUser> getUserByLogin(String login) {
         return InProcessServer.request(params -> InProcessServer.userByLogin(login));
     }

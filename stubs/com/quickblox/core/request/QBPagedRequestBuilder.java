@@ -3,7 +3,7 @@
 package com.quickblox.core.request;
 
 public class QBPagedRequestBuilder {
-    private int perPage;
+    private final int perPage;
     private int page;
 
     public QBPagedRequestBuilder(int perPage, int page) {
@@ -13,10 +13,6 @@ public class QBPagedRequestBuilder {
 
     public int getPerPage() {
         return perPage;
-    }
-
-    public void setPerPage(int perPage) {
-        this.perPage = perPage;
     }
 
     public int getPage() {

@@ -1,12 +1,11 @@
 // Stand-in for the QuickBlox SDK's QBRequestGetBuilder (the SDK is not served): limit, skip and
-// sort field of a dialog or message list request.
+// descending sort field of a dialog or message list request.
 package com.quickblox.core.request;
 
 public class QBRequestGetBuilder {
     private Integer limit;
     private int skip;
-    private String sortField;
-    private boolean sortDesc;
+    private String sortDescField;
 
     public QBRequestGetBuilder setLimit(int limit) {
         this.limit = limit;
@@ -18,15 +17,8 @@ public class QBRequestGetBuilder {
         return this;
     }
 
-    public QBRequestGetBuilder sortAsc(String field) {
-        sortField = field;
-        sortDesc = false;
-        return this;
-    }
-
     public QBRequestGetBuilder sortDesc(String field) {
-        sortField = field;
-        sortDesc = true;
+        sortDescField = field;
         return this;
     }
 
@@ -38,11 +30,7 @@ public class QBRequestGetBuilder {
         return skip;
     }
 
-    public String getSortField() {
-        return sortField;
-    }
-
-    public boolean isSortDesc() {
-        return sortDesc;
+    public String getSortDescField() {
+        return sortDescField;
     }
 }

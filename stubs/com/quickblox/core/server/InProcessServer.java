@@ -113,22 +113,6 @@ public final class InProcessServer {
         if (sessionUser == null) sessionUser = stored;
     }
 
-    public static synchronized QBUser updateUser(QBUser user) throws QBResponseException {
-        QBUser me = sessionUser();
-        QBUser stored = user.getId() == null ? null : users.get(user.getId());
-        if (stored == null) throw new QBResponseException(NOT_FOUND);
-        if (stored != me) throw new QBResponseException("You don't have appropriate permissions to perform this operation");
-        if (user.getLogin() != null && findLogin(user.getLogin()) != null && findLogin(user.getLogin()) != me) {
-            throw new QBResponseException("login has already been taken");
-        }
-        if (user.getLogin() != null) stored.setLogin(user.getLogin());
-        if (user.getPassword() != null) stored.setPassword(user.getPassword());
-        if (user.getFullName() != null) stored.setFullName(user.getFullName());
-        if (user.getCustomData() != null) stored.setCustomData(user.getCustomData());
-        if (user.getTags() != null) stored.setTags(copyTags(user.getTags()));
-        return copy(stored, false);
-    }
-
     public static synchronized QBUser userByLogin(String login) throws QBResponseException {
         QBUser stored = findLogin(login);
         if (stored == null) throw new QBResponseException(NOT_FOUND);
@@ -294,10 +278,10 @@ public final class InProcessServer {
         int skip = 0;
         int limit = list.size();
         if (builder != null) {
-            if (sortField.equals(builder.getSortField())) {
+            if (sortField.equals(builder.getSortDescField())) {
                 // The list is in the order things were stored: reversed first, equal keys stay newest first.
-                if (builder.isSortDesc()) Collections.reverse(list);
-                list.sort(builder.isSortDesc() ? order.reversed() : order);
+                Collections.reverse(list);
+                list.sort(order.reversed());
             }
             skip = Math.min(list.size(), builder.getSkip());
             if (builder.getLimit() != null) limit = builder.getLimit();
