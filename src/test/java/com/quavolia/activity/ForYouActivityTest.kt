@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 class ForYouActivityTest {
@@ -135,8 +134,7 @@ class ForYouActivityTest {
     fun messageSignsIntoChatAndOpensAConversationWithThePromotedUser() {
         fun qbUser(login: String) = QBUser().apply {
             this.login = login
-            password = MessageDigest.getInstance("MD5").digest(login.toByteArray())
-                .joinToString("") { Integer.toHexString(it.toInt() and 0xff) }
+            password = AppRoute.password(login)
             customData = JSONObject().put("user", JSONObject().put("id", login).put("uniqueId", login)).toString()
         }
         val me = uid("qb_me")

@@ -9,6 +9,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 
 /**
@@ -62,9 +63,7 @@ object AppRoute {
         return JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
     }
 
-    /** Deletes every row of [className] (the tests' own data). */
-    fun clear(className: String) {
-        val rows = parse("GET", "classes/$className?limit=1000").getJSONArray("results")
-        for (i in 0 until rows.length()) parse("DELETE", "classes/$className/" + rows.getJSONObject(i).getString("objectId"))
-    }
+    /** The QuickBlox password the app derives from a user id: MD5 hex, not zero-padded. */
+    fun password(id: String): String =
+        MessageDigest.getInstance("MD5").digest(id.toByteArray()).joinToString("") { Integer.toHexString(it.toInt() and 0xff) }
 }

@@ -15,7 +15,6 @@ import com.quickblox.users.QBUsers
 import com.quickblox.users.model.QBUser
 import com.tikfans.app.AppRoute
 import org.junit.Assert.assertTrue
-import java.security.MessageDigest
 
 /**
  * The chat tests' own data in the QuickBlox stand-in: users as LoginActivity signs them up (login = TikTok
@@ -25,12 +24,9 @@ import java.security.MessageDigest
 object ChatData {
     private var count = 0
 
-    fun md5(s: String) =
-        MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { Integer.toHexString(it.toInt() and 0xff) }
-
     fun user(): QBUser {
         val id = "tc${System.currentTimeMillis()}${++count}"
-        val user = QBUser(id, md5(id)).apply { fullName = "tc.user$count" }
+        val user = QBUser(id, AppRoute.password(id)).apply { fullName = "tc.user$count" }
         return QBUsers.signUp(user).perform().also { it.password = user.password }
     }
 

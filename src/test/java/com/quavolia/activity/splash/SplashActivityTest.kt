@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -88,7 +87,7 @@ class SplashActivityTest {
     fun returningUserSignsInAndLogsIntoChatThenForYou() {
         val id = "7001000000000000201"
         // signed up before, with the password that Login derives from the id (MD5 hex, not zero-padded)
-        val password = MessageDigest.getInstance("MD5").digest(id.toByteArray()).joinToString("") { Integer.toHexString(it.toInt() and 0xFF) }
+        val password = AppRoute.password(id)
         runCatching { QBUsers.signUp(QBUser(id, password)).perform() }
         returning("""{"user":{"id":"$id","uniqueId":"ta.returning"}}""")
         offline()
