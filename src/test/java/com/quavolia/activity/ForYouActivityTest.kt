@@ -1,6 +1,7 @@
 package com.quavolia.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.orhanobut.hawk.Hawk
@@ -75,6 +76,9 @@ class ForYouActivityTest {
         val a = open().get()
         assertTrue(AppRoute.idleUntil { a.promotionUsers.any { it.uniqueId == older } })
         assertEquals("@$newer", a.user())
+        // The pink Follow control takes the tap and spans its label
+        val follow = a.findViewById<View>(R.id.ivFollow)
+        assertTrue(a.findViewById<View>(R.id.tvFollow).width in 1..follow.width && follow.height > 0)
 
         a.findViewById<View>(R.id.ivSkip).performClick()
         assertTrue(AppRoute.idleUntil { Hawk.get("user_stars", 0) == 3 })
@@ -116,6 +120,9 @@ class ForYouActivityTest {
         assertTrue(AppRoute.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val message = ScreenKit.dialogText()
         assertTrue(message, message.contains("@lena.marsh") && !message.contains("@@"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val ok = ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivOK)
+        assertTrue(ok.width > 0 && ok.height > 0) // the pink OK under its white label shows
         assertEquals("@$followed", a.user())
         assertEquals(0, Hawk.get("user_stars", 0))
 

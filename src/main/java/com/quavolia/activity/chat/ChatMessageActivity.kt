@@ -11,6 +11,7 @@ import app.chat.ChatMessageAdapter
 import app.chat.handlers.BackPressHandler2
 import app.chat.handlers.MessageReconnectListener
 import app.chat.handlers.MessagesLoadCallback
+import app.chat.handlers.ReportUserClickListener
 import app.chat.handlers.UsersLoadCallback
 import app.chat.handlers.VoidQbCallback
 import app.chat.paging.ChatHelper
@@ -89,6 +90,7 @@ class ChatMessageActivity : BaseBindingActivity<ChatBinding>(), View.OnClickList
         binding.list.adapter = chatAdapter
         binding.list.addOnScrollListener(HistoryScrollListener())
         binding.iconImage.setOnClickListener(this)
+        findViewById<View>(R.id.ivReport).setOnClickListener(ReportUserClickListener(this))
 
         chatConnectionListener = MessageReconnectListener(this, binding.list, binding.root)
         QBChatService.getInstance().addConnectionListener(chatConnectionListener)

@@ -1,12 +1,15 @@
 package com.quavolia.activity.chat
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.DialogHelper
 import app.common.PrefsHelper
 import com.orhanobut.hawk.Hawk
+import com.quavolia.activity.ScreenKit
 import com.quickblox.chat.QBChatService
 import com.quickblox.chat.QBRestChatService
 import com.quickblox.chat.model.QBChatDialog
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -30,6 +34,7 @@ import java.net.ProxySelector
 import java.net.ServerSocket
 import java.net.SocketAddress
 import java.net.URI
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.logging.Handler
 import java.util.logging.LogRecord
@@ -154,6 +159,23 @@ class ChatMessageActivityTest {
             proxy.close()
             AppRoute.parse("DELETE", "classes/TTFollowPromotion/$row")
         }
+    }
+
+    @Test
+    fun reportAsksAndYesShowsProgressThatCloses() {
+        val chat = open(chatOf(ChatData.user(), ChatData.user(), "hi"))
+        val found = ArrayList<View>()
+        chat.window.decorView.findViewsWithText(found, "Report", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        found.single().performClick()
+        assertEquals("Thank you. We will review this user.", ScreenKit.dialogText())
+        shadowOf(Looper.getMainLooper()).idle()
+        val yes = ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivYes)
+        assertTrue(yes.width > 0 && yes.height > 0) // the pink Yes under its white label shows
+
+        ScreenKit.tapYes()
+        assertTrue(DialogHelper.dialog.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
