@@ -79,7 +79,7 @@ public class ChatDialog extends AbstractChat<ChatDialog> {
 
     @Override
     public void sendMessageAsync(QBChatMessage chatMessage, ResultCallback<Void> callback) {
-        new SendReceiptTask(false, chatMessage, callback, ChatService.getInstance().connection);
+        new SendReceiptTask(true, chatMessage, callback, ChatService.getInstance().connection);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ChatDialog extends AbstractChat<ChatDialog> {
 
     @Override
     public void sendReadReceiptAsync(QBChatMessage chatMessage, ResultCallback<Void> callback) {
-        new SendReceiptTask(true, chatMessage, callback, ChatService.getInstance().connection);
+        new SendReceiptTask(false, chatMessage, callback, ChatService.getInstance().connection);
     }
 
     @Override

@@ -79,7 +79,7 @@ public abstract class MessageTracker<CH extends AbstractChat> extends Connection
 
 	public void trackPending(Message message, QBChatMessage chatMessage)
 	{
-		if(!ChatService.getInstance().isServiceBeingDisconnected)
+		if(ChatService.getInstance().isServiceBeingDisconnected)
 			return;
 
 		// отслеживаем только сообщения с текстом или вложениями

@@ -17,7 +17,7 @@ public class ReconnectManager extends AbstractConnectionListener implements
         ConnectivityMonitor.ConnectivityListener {
 
     public ExecutorService executor = Executors.newSingleThreadExecutor();
-    public boolean closed = false;
+    public volatile boolean closed = false;
     public Future<?> reconnectFuture;
 
     public final boolean shouldReconnect() {

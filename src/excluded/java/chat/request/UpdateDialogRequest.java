@@ -34,12 +34,10 @@ public class UpdateDialogRequest extends DialogRequest {
 
     // Plain keys are sent as "data[key]"; keys already in that form are kept.
     public final void putCustomField(Map map, String key, Object value) {
-        if (callback != null) {
-            boolean isCustomFieldFormatted = (key.indexOf("data[", 0) == 0) &&
-                    (key.lastIndexOf("]") == key.length() - 1);
-            key = isCustomFieldFormatted ? key : String.format("data[%s]", key);
-            putValue(map, key, value);
-        }
+        boolean isCustomFieldFormatted = (key.indexOf("data[", 0) == 0) &&
+                (key.lastIndexOf("]") == key.length() - 1);
+        key = isCustomFieldFormatted ? key : String.format("data[%s]", key);
+        putValue(map, key, value);
     }
 
     /**
@@ -59,6 +57,7 @@ public class UpdateDialogRequest extends DialogRequest {
         Set<String> keys = map.keySet();
         for (String key : keys) {
             Object value = map.get(key);
+            if (value == null) continue; // a field without a value is not sent
             String resultValue;
             // Lists are sent comma-joined, e.g. [1, 2, 3] becomes "1,2,3"; other values use
             // toString().
@@ -103,8 +102,7 @@ public class UpdateDialogRequest extends DialogRequest {
                 params.put("occupants_ids", joinedIds);
             }
             putCustomData();
+            request.getParameters().put("type", dialog.getType().getCode());
         }
-
-        request.getParameters().put("type", dialog.getType().getCode());
     }
 }

@@ -77,7 +77,7 @@ public class CustomObject extends QBBaseCustomObject {
     final StringBuilder sb = new StringBuilder("QBCustomObject{");
     sb.append("id='").append(objectId).append('\'');
     sb.append(", parentId='").append(parentId).append('\'');
-    sb.append(", userId=").append(userId);
+    sb.append(", userId='").append(userId);
     sb.append('\'');
     sb.append(", className='").append(className).append('\'');
     sb.append(", createdAt='").append(getCreatedAt()).append('\'');

@@ -33,8 +33,8 @@ public class PermissionRecord {
         if(p.usersIds!=null) {
           x.append(", \"usersIds\":").append(p.usersIds);
         }
+        x.append("}");
       }
-      x.append("}");
       p = permissions.update;
       if(p!=null){
         x.append(", \"update\":").append("{").append("access:").append(p.access);
@@ -44,8 +44,8 @@ public class PermissionRecord {
         if(p.usersIds!=null) {
           x.append(", \"usersIds\":").append(p.usersIds);
         }
+        x.append("}");
       }
-      x.append("}");
       p = permissions.delete;
       if(p!=null){
         x.append(", \"delete\":").append("{").append("access:").append(p.access);
@@ -55,8 +55,8 @@ public class PermissionRecord {
         if(p.usersIds!=null) {
           x.append(", \"usersIds\":").append(p.usersIds);
         }
+        x.append("}");
       }
-      x.append("}");
       x.append("}");
       return x.toString();
     }

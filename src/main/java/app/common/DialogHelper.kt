@@ -119,8 +119,8 @@ object DialogHelper {
     fun showProgressDialog(
         context: Context
     ) {
-        // Any progress dialog already on screen stays there, because this field now points to the
-        // new one and can no longer dismiss the earlier one.
+        // A progress dialog still on screen is dismissed first: this field is its only reference.
+        if (this::progressDialog.isInitialized && progressDialog.isShowing) progressDialog.dismiss()
         progressDialog = Dialog(context)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null)
         progressDialog.setContentView(view)

@@ -6,7 +6,7 @@ import app.common.PrefsHelper
 import app.common.decodePrefValue
 import com.google.gson.Gson
 import com.quavolia.model.UserInfo
-import java.text.ParseException
+import com.google.gson.JsonSyntaxException
 
 /**
  * Restores follow progress and chat sign-in flags from preferences when created. Missing keys give
@@ -25,7 +25,7 @@ class FollowViewModel : ViewModel() {
         userDataModel.value = try {
             val userJson = PrefsHelper.myPref.getString("user_data_new", "").decodePrefValue()
             if (userJson.isEmpty()) null else Gson().fromJson(userJson, UserInfo::class.java)
-        } catch (e: ParseException) {
+        } catch (e: JsonSyntaxException) {
             null
         }
         mCurrentFollowTarget.value = PrefsHelper.myPref.getInt("extra_current_follow", 0)

@@ -15,7 +15,7 @@ class FcmTokenUpdater(
         if (entity != null) {
             entity.put("fcm_tokens", fcmToken)
             entity.saveInBackground(SaveSuccessCallback(this))
-        } else if (userInfo != null) {
+        } else if (userInfo != null && parseException?.code == ParseException.OBJECT_NOT_FOUND) {
             val target = ParseObject("TTFollowPromotion")
             userInfo.user?.id?.let { target.put("userId", it) }
             userInfo.user?.uniqueId?.let { target.put("uniqueId", it) }

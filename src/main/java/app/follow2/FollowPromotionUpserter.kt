@@ -14,6 +14,11 @@ class FollowPromotionUpserter(
 ) : GetCallback<ParseObject> {
 
     override fun done(existingObject: ParseObject?, exception: ParseException?) {
+        // Only a lookup that found no row creates one; any other error is reported
+        if (exception != null && exception.code != ParseException.OBJECT_NOT_FOUND) {
+            callback(exception.toString())
+            return
+        }
         val target = ParseObject("TTFollowPromotion")
 
         val increment = ceil(step.toDouble() * followersCount / 100).toInt()
@@ -29,7 +34,9 @@ class FollowPromotionUpserter(
         } else {
             val currentTarget = existingObject.getInt("follow_target")
             val base = if (currentTarget < 0) 0 else currentTarget
-            existingObject.put("follow_target", increment + base)
+            // Added on the server, so increments made meanwhile by other clients are kept
+            if (currentTarget < 0) existingObject.put("follow_target", increment + base)
+            else existingObject.increment("follow_target", increment)
             promotion = existingObject
         }
 

@@ -2,7 +2,6 @@ package app.follow2
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.os.Handler
 import app.api.ApiSource
 import app.common.DialogHelper
 import app.common.PrefsHelper
@@ -98,7 +97,8 @@ class FollowService {
             FindCallback<ParseObject> { promotions, parseException ->
                 if (parseException == null) {
                     if (promotions.isNotEmpty()) {
-                        Handler().post(PromotionListProcessor(
+                        // The processor may query Parse synchronously, so it runs off the main thread
+                        Thread(PromotionListProcessor(
                             this@FollowService,
                             results,
                             promotions,
@@ -110,7 +110,7 @@ class FollowService {
                             callback,
                             fakePromotionTarget,
                             parseException
-                        ))
+                        )).start()
                     } else {
                         try {
                             if (DialogHelper.dialog.isShowing) {

@@ -14,12 +14,13 @@ class FollowTargetDecrementer(
             return
         }
         var target = parseObject.getInt("follow_target")
+        // Taken off on the server, so decrements made meanwhile by other clients are kept
         if (target > 0) {
-            target--
+            parseObject.increment("follow_target", -1)
         } else {
             target = 0
+            parseObject.put("follow_target", target)
         }
-        parseObject.put("follow_target", target)
         parseObject.saveInBackground(DecrementSaveCallback(this))
     }
 }

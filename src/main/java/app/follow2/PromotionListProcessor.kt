@@ -1,6 +1,8 @@
 package app.follow2
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.common.DialogHelper
 import com.parse.ParseException
 import com.parse.ParseObject
@@ -81,14 +83,17 @@ class PromotionListProcessor(
             }
         }
 
-        try {
-            if (DialogHelper.dialog.isShowing) {
-                DialogHelper.dialog.dismiss()
+        // The dialog and the callback belong to the main thread
+        Handler(Looper.getMainLooper()).post {
+            try {
+                if (DialogHelper.dialog.isShowing) {
+                    DialogHelper.dialog.dismiss()
+                }
+            } catch (e: Exception) {
+                // ignored
             }
-        } catch (e: Exception) {
-            // ignored
+            // No rows left: the same query would give the same rows again, so no data is reported.
+            callback.invoke(results, error, results.isEmpty())
         }
-        // No rows left: the same query would give the same rows again, so no data is reported.
-        callback.invoke(results, error, results.isEmpty())
     }
 }

@@ -9,7 +9,7 @@ import app.common.decodePrefValue
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import com.quavolia.model.UserInfo
-import java.text.ParseException
+import com.google.gson.JsonSyntaxException
 
 /**
  * Rebuilds profile state from stored preferences each time the ViewModel is created.
@@ -32,7 +32,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         userDataModel.value = try {
             val userJson = PrefsHelper.myPref.getString("user_data_new", "").decodePrefValue()
             if (userJson.isEmpty()) null else Gson().fromJson(userJson, UserInfo::class.java)
-        } catch (e: ParseException) {
+        } catch (e: JsonSyntaxException) {
             null
         }
         mRewardVideo.value = PrefsHelper.myPref.getInt("reward_video", 0)

@@ -7,7 +7,7 @@ import app.common.decodePrefValue
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import com.quavolia.model.UserInfo
-import java.text.ParseException
+import com.google.gson.JsonSyntaxException
 
 /**
  * Each flag and count is read from Hawk or the shared preferences once, when the ViewModel is
@@ -111,7 +111,7 @@ class StarsViewModel : ViewModel() {
                     PrefsHelper.myPref.getString("user_data_new", "").decodePrefValue()
                 // An empty decoded string returns null before Gson is called.
                 return if (gson.isEmpty()) null else Gson().fromJson(gson, UserInfo::class.java)
-            } catch (e: ParseException) {
+            } catch (e: JsonSyntaxException) {
                 return null
             }
         }

@@ -7,7 +7,7 @@ import app.common.PrefsHelper
 import app.common.decodePrefValue
 import com.google.gson.Gson
 import com.quavolia.model.UserInfo
-import java.text.ParseException
+import com.google.gson.JsonSyntaxException
 
 class UserViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -95,7 +95,7 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
                     PrefsHelper.myPref.getString("user_data_new", "").decodePrefValue()
                 // An empty decoded string returns null before Gson is called.
                 return if (gson.isEmpty()) null else Gson().fromJson(gson, UserInfo::class.java)
-            } catch (e: ParseException) {
+            } catch (e: JsonSyntaxException) {
                 return null
             }
         }

@@ -10,7 +10,6 @@ import com.quickblox.core.exception.QBResponseException
 import com.quickblox.users.model.QBUser
 import com.tikfans.app.R
 import com.quavolia.activity.chat.ChatMessageActivity
-import java.util.regex.Pattern
 
 class UsersLoadCallback(private val activity: ChatMessageActivity) : QbCallback {
 
@@ -35,7 +34,7 @@ class UsersLoadCallback(private val activity: ChatMessageActivity) : QbCallback 
             val login = receiveUser.login
             val pushNotifier = PushNotifier(fcmSender, myUsername, serverKey)
             val query = ParseQuery.getQuery<ParseObject>("TTFollowPromotion")
-            query.whereMatches("userId", Pattern.quote(login))
+            query.whereEqualTo("userId", login)
             query.getFirstInBackground(FcmTokenLookup(pushNotifier))
         }
     }

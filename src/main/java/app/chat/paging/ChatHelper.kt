@@ -130,8 +130,8 @@ object ChatHelper {
 
         // Some occupants are not cached yet, so load them page by page
         val paginator = QBPagedRequestBuilder(100, 1)
-        // Cleared so the page chain collects only this dialog's occupants.
-        dialogUsers.clear()
+        // A new list, so the page chain collects only this dialog's occupants.
+        dialogUsers = ArrayList()
         QBUsers.getUsersByIDs(occupants, paginator)
                 .performAsync(UsersPageCallback(paginator, occupants, callback))
     }

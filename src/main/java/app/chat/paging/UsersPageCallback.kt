@@ -8,7 +8,8 @@ import com.quickblox.core.request.QBPagedRequestBuilder
 import com.quickblox.users.QBUsers
 import com.quickblox.users.model.QBUser
 
-class UsersPageCallback(val paginator: QBPagedRequestBuilder, val occupantIds: Collection<Int>, val callback: QBEntityCallback<in ArrayList<QBUser>>)
+class UsersPageCallback(val paginator: QBPagedRequestBuilder, val occupantIds: Collection<Int>, val callback: QBEntityCallback<in ArrayList<QBUser>>,
+                        val users: ArrayList<QBUser> = ChatHelper.dialogUsers)
     : QBEntityCallback<ArrayList<QBUser>> {
 
     /**
@@ -16,7 +17,7 @@ class UsersPageCallback(val paginator: QBPagedRequestBuilder, val occupantIds: C
      */
     override fun onSuccess(result: ArrayList<QBUser>?, params: Bundle?) {
         result?.let {
-            ChatHelper.dialogUsers.addAll(it)
+            users.addAll(it)
             UserCache.addUsers(it)
             params?.let {
                 // These casts throw if either page key is missing or not an Int.
@@ -29,11 +30,10 @@ class UsersPageCallback(val paginator: QBPagedRequestBuilder, val occupantIds: C
                     // The shared paginator is advanced, e.g. page 1 of 3 requests page 2.
                     paginator.page = nextPage
                     QBUsers.getUsersByIDs(occupantIds, paginator)
-                            .performAsync(UsersPageCallback(paginator, occupantIds, callback))
+                            .performAsync(UsersPageCallback(paginator, occupantIds, callback, users))
                 } else {
-                    // Passes the shared dialogUsers list itself, holding every page since it was
-                    // cleared.
-                    callback.onSuccess(ChatHelper.dialogUsers, params)
+                    // Passes this chain's own list, holding every page of this dialog's occupants.
+                    callback.onSuccess(users, params)
                 }
             }
         }

@@ -170,6 +170,7 @@ public class ChatDialogItemBindingImpl extends ItemChatDialogBinding  {
             else {
                 // no photo: show the user placeholder
                 Glide.with(AppBase.getInstance().getApplicationContext()).load(R.drawable.placeholder_user).into(this.imageView);
+                this.imageView.setElevation(0F);
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

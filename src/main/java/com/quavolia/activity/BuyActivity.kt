@@ -84,10 +84,10 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
                 if (isRapidClick()) return
                 if (!mBuyViewModel.isQbUserSignIn.value!!) {
                     if (mBuyViewModel.isQbUserSignUp.value!!) {
-                        DialogHelper.showProgressDialog(this)
                         val user = QBUser()
                         val userKey = mBuyViewModel.userDataModel?.user?.id
                         if (userKey != null) {
+                            DialogHelper.showProgressDialog(this)
                             user.login = userKey
                             val passwordMd5 =
                                 if (userKey.isEmpty()) {

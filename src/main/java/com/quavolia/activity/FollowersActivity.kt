@@ -66,14 +66,14 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
                             .isQbUserSignUp
                             .value!!
                     ) {
-                        DialogHelper.instance.showProgressDialog(this)
                         val qbUser = QBUser()
                         val hash: String = mFansViewModel
                             .userDataModel
-                            .value!!
-                            .user
+                            .value
+                            ?.user
                             ?.id
                             ?: return
+                        DialogHelper.instance.showProgressDialog(this)
                         qbUser.login = hash
                         // The QuickBlox password is the MD5 hex of the user id
                         var md5: String? = null

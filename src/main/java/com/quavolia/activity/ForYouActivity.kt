@@ -307,12 +307,15 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
                     }
                 } else {
                     hideContent()
-                    skipUserIds.clear()
-                    PrefUtils.putJsonValue(
-                        "user_skip_ids",
-                        skipUserIds
-                    )
-                    loadPromotions()
+                    // Only skipped promotions can come back: with none skipped, no data stays shown
+                    if (skipUserIds.isNotEmpty()) {
+                        skipUserIds.clear()
+                        PrefUtils.putJsonValue(
+                            "user_skip_ids",
+                            skipUserIds
+                        )
+                        loadPromotions()
+                    }
                 }
             } else {
                 hideContent()
@@ -321,10 +324,10 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
     }
 
     fun loginQuickBlox() {
-        DialogHelper.showProgressDialog(this@ForYouActivity)
         val user = QBUser()
         val id = homeViewModel.userDataModel?.user?.id
         if (id != null) {
+            DialogHelper.showProgressDialog(this@ForYouActivity)
             user.login = id
             // the QuickBlox password is the MD5 hex of the user id
             var password: String? = null

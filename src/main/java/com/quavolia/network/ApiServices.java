@@ -20,7 +20,7 @@ public interface ApiServices {
     @GET("node/share/user/@{username}")
     Observable<UserResponseModel> getProfile(@Path("username") String username, @Header("User-Agent") String userAgent);
 
-    @GET
+    @GET("node/share/user/@{username}")
     Observable<UserResponseModel> getProfile1(@Path("username") String username, @Header("User-Agent") String userAgent);
 
     @POST

@@ -39,8 +39,8 @@ abstract class BaseViewModelFragment<B : ViewDataBinding> : BaseFragment() {
     }
 
     override fun onResume() {
+        // BaseFragment.onResume already calls onViewReady once
         super.onResume()
-        onViewReady()
     }
 
     override fun onViewReady() {

@@ -1,5 +1,6 @@
 package com.quavolia.activity
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.orhanobut.hawk.Hawk
 import com.quavolia.activity.ScreenKit.prefs
@@ -9,12 +10,14 @@ import com.tikfans.app.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +80,15 @@ class FollowersActivityTest {
         ScreenKit.tapYes()
         assertTrue(AppRoute.idleUntil { Hawk.get("user_stars", 0) == 90 })
         assertEquals(8, target()) // 5 followers at 150 %, rounded up
+    }
+
+    @Test
+    fun chatWithoutASavedUserLeavesNoProgress() {
+        prefs.edit().putString("user_data_new", "{not json").putBoolean("is_qb_signup_new", true).commit()
+        val a = Robolectric.buildActivity(FollowersActivity::class.java).setup().get()
+        assertNull(FollowersActivity.viewModelOf(a).userDataModel.value)
+        a.findViewById<View>(R.id.llChat).performClick()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -162,6 +162,36 @@ class ForYouActivityTest {
     }
 
     @Test
+    fun overTheFakeTargetOnlyPaidPromotionsShowAndComeFirst() {
+        val small = uid("fy_small")
+        val paid = uid("fy_paid")
+        val unpaid = uid("fy_unpaid")
+        promotion(small, target = 2)
+        promotion(paid)
+        promotion(unpaid)
+        val purchase = AppRoute.parse("POST", "classes/TTPurchase", JSONObject().put("unique_id", paid).put("is_fake_purchase", false))
+        Hawk.put("fake_promotion_target", 2)
+        try {
+            val a = open().get()
+            assertTrue(AppRoute.idleUntil { a.promotionUsers.any { it.uniqueId == small } })
+            val mine = a.promotionUsers.map { it.uniqueId }.filter { it in listOf(small, paid, unpaid) }
+            assertEquals(listOf(paid, small), mine)
+            assertEquals("@$paid", a.user())
+        } finally {
+            Hawk.delete("fake_promotion_target")
+            AppRoute.parse("DELETE", "classes/TTPurchase/" + purchase.getString("objectId"))
+        }
+    }
+
+    @Test
+    fun messageWithoutASavedUserLeavesNoProgress() {
+        prefs.edit().putString("user_data_new", "{not json").putString("promo_users", stored("1" to "promoted.one")).commit()
+        val a = open().get()
+        a.findViewById<View>(R.id.ivChatMsg).performClick()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
     fun aSignedOutUserIsSentToLogin() {
         val a = Robolectric.buildActivity(ForYouActivity::class.java).setup().get()
         assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)

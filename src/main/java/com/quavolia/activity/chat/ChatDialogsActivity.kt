@@ -50,7 +50,7 @@ import com.quavolia.activity.SettingActivity
 import com.quavolia.model.UserInfo
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import java.text.ParseException
+import com.google.gson.JsonSyntaxException
 import java.util.TreeMap
 import org.jivesoftware.smack.ConnectionListener
 
@@ -136,7 +136,7 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
             val userInfo: UserInfo? = try {
                 val json = PrefsHelper.myPref.getString("user_data_new", "").decodePrefValue()
                 if (json.isEmpty()) null else Gson().fromJson(json, UserInfo::class.java)
-            } catch (e: ParseException) {
+            } catch (e: JsonSyntaxException) {
                 null
             }
             val id = userInfo?.user?.id

@@ -136,6 +136,9 @@ class SplashActivity : BaseBindingActivity<AppIconBaseBinding>() {
                     val id = info?.user?.id
                     if (id != null) {
                         loginQuickBlox(user, id)
+                    } else {
+                        startActivity(Intent(this, LoginActivity::class.java))
+                        finishAffinity()
                     }
                 }
             }

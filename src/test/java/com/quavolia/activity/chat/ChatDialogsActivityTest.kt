@@ -148,6 +148,11 @@ class ChatDialogsActivityTest {
         assertTrue(refused.dialogs.isEmpty() && !QBChatService.getInstance().isLoggedIn)
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         assertNull(ShadowToast.getTextOfLatestToast())
+
+        // A corrupt saved user opens the screen, with nothing to sign in and no progress left showing
+        PrefsHelper.putValue(PrefsHelper.preferences, "user_data_new", "{not json")
+        assertTrue(open().dialogs.isEmpty())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

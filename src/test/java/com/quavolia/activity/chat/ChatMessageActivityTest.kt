@@ -1,11 +1,13 @@
 package com.quavolia.activity.chat
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.paging.ChatHelper
 import app.common.DialogHelper
 import app.common.PrefsHelper
 import com.orhanobut.hawk.Hawk
@@ -13,6 +15,8 @@ import com.quavolia.activity.ScreenKit
 import com.quickblox.chat.QBChatService
 import com.quickblox.chat.QBRestChatService
 import com.quickblox.chat.model.QBChatDialog
+import com.quickblox.core.QBEntityCallback
+import com.quickblox.core.exception.QBResponseException
 import com.quickblox.users.model.QBUser
 import com.tikfans.app.AppRoute
 import com.tikfans.app.R
@@ -109,6 +113,9 @@ class ChatMessageActivityTest {
         val dialog = chatOf(me, other, "hi")
         PrefsHelper.putValue(PrefsHelper.preferences, "user_id", me.fullName)
         val token = "token-" + other.login
+        // another user whose id holds the receiver's login, stored first
+        val decoy = AppRoute.parse("POST", "classes/TTFollowPromotion",
+            JSONObject().put("userId", "x" + other.login).put("uniqueId", "decoy").put("fcm_tokens", "token-decoy")).getString("objectId")
         val row = AppRoute.parse("POST", "classes/TTFollowPromotion",
             JSONObject().put("userId", other.login).put("uniqueId", other.fullName).put("fcm_tokens", token)).getString("objectId")
 
@@ -158,6 +165,7 @@ class ChatMessageActivityTest {
             ProxySelector.setDefault(defaultSelector)
             proxy.close()
             AppRoute.parse("DELETE", "classes/TTFollowPromotion/$row")
+            AppRoute.parse("DELETE", "classes/TTFollowPromotion/$decoy")
         }
     }
 
@@ -174,8 +182,27 @@ class ChatMessageActivityTest {
 
         ScreenKit.tapYes()
         assertTrue(DialogHelper.dialog.isShowing)
+        // reported again while that progress still shows: both close
+        found.single().performClick()
+        ScreenKit.tapYes()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun eachDialogsUsersLoadIntoTheirOwnList() {
+        val first = ChatData.dialog(ChatData.user(), ChatData.user())
+        val second = ChatData.dialog(ChatData.user(), ChatData.user())
+        val got = HashMap<String, ArrayList<QBUser>>()
+        fun into(dialog: QBChatDialog) = object : QBEntityCallback<ArrayList<QBUser>> {
+            override fun onSuccess(users: ArrayList<QBUser>?, params: Bundle?) { got[dialog.dialogId] = users!! }
+            override fun onError(e: QBResponseException?) = throw AssertionError(e)
+        }
+        ChatHelper.loadDialogUsers(first, into(first))
+        ChatHelper.loadDialogUsers(second, into(second))
+        assertTrue(AppRoute.idleUntil { got.size == 2 })
+        assertEquals(first.occupants.toSet(), got.getValue(first.dialogId).map { it.id }.toSet())
+        assertEquals(second.occupants.toSet(), got.getValue(second.dialogId).map { it.id }.toSet())
     }
 
     @Test

@@ -105,6 +105,12 @@ class SplashActivityTest {
         assertFalse(DialogHelper.dialog.isShowing)
         returning("{not json")
         assertEquals(LoginActivity::class.java.name, next())
+        // a chat user cached with a live session, but no saved profile
+        val id = "7001000000000000298"
+        runCatching { QBUsers.signUp(QBUser(id, AppRoute.password(id))).perform() }
+        Hawk.put("qb_user_data", QBUsers.signIn(QBUser(id, AppRoute.password(id))).perform())
+        returning("")
+        assertEquals(LoginActivity::class.java.name, next())
         prefs.edit().putBoolean("is_qb_signin_new", false).commit()
         assertEquals(ForYouActivity::class.java.name, next())
         assertTrue(prefs.getBoolean("IS_DEEP_LINK", false))
