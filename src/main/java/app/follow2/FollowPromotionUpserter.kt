@@ -33,9 +33,9 @@ class FollowPromotionUpserter(
             promotion = target
         } else {
             val currentTarget = existingObject.getInt("follow_target")
-            val base = if (currentTarget < 0) 0 else currentTarget
-            // Added on the server, so increments made meanwhile by other clients are kept
-            if (currentTarget < 0) existingObject.put("follow_target", increment + base)
+            // Added on the server, so increments made meanwhile by other clients are kept; a negative
+            // target starts again from 0
+            if (currentTarget < 0) existingObject.put("follow_target", increment)
             else existingObject.increment("follow_target", increment)
             promotion = existingObject
         }

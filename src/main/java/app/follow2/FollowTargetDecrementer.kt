@@ -13,13 +13,12 @@ class FollowTargetDecrementer(
             onComplete.invoke()
             return
         }
-        var target = parseObject.getInt("follow_target")
+        val target = parseObject.getInt("follow_target")
         // Taken off on the server, so decrements made meanwhile by other clients are kept
         if (target > 0) {
             parseObject.increment("follow_target", -1)
         } else {
-            target = 0
-            parseObject.put("follow_target", target)
+            parseObject.put("follow_target", 0)
         }
         parseObject.saveInBackground(DecrementSaveCallback(this))
     }

@@ -133,6 +133,6 @@ object ChatHelper {
         // A new list, so the page chain collects only this dialog's occupants.
         dialogUsers = ArrayList()
         QBUsers.getUsersByIDs(occupants, paginator)
-                .performAsync(UsersPageCallback(paginator, occupants, callback))
+                .performAsync(UsersPageCallback(paginator, occupants, callback, dialogUsers))
     }
 }

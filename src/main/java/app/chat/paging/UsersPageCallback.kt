@@ -9,7 +9,7 @@ import com.quickblox.users.QBUsers
 import com.quickblox.users.model.QBUser
 
 class UsersPageCallback(val paginator: QBPagedRequestBuilder, val occupantIds: Collection<Int>, val callback: QBEntityCallback<in ArrayList<QBUser>>,
-                        val users: ArrayList<QBUser> = ChatHelper.dialogUsers)
+                        val users: ArrayList<QBUser>)
     : QBEntityCallback<ArrayList<QBUser>> {
 
     /**
