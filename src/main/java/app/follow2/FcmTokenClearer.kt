@@ -8,7 +8,7 @@ class FcmTokenClearer(val callback: () -> Unit) : GetCallback<ParseObject> {
     override fun done(entity: ParseObject?, parseException: ParseException?) {
         if (entity != null) {
             entity.put("fcm_tokens", "")
-            entity.saveInBackground(SaveCompletionCallback(this))
+            entity.saveInBackground(FcmTokenClearSaveCallback(this))
         } else {
             callback()
         }

@@ -14,7 +14,7 @@ class FcmTokenUpdater(
     override fun done(entity: ParseObject?, parseException: ParseException?) {
         if (entity != null) {
             entity.put("fcm_tokens", fcmToken)
-            entity.saveInBackground(SaveSuccessCallback(this))
+            entity.saveInBackground(FcmTokenSaveCallback(this))
         } else if (userInfo != null && parseException?.code == ParseException.OBJECT_NOT_FOUND) {
             val target = ParseObject("TTFollowPromotion")
             userInfo.user?.id?.let { target.put("userId", it) }
@@ -22,7 +22,7 @@ class FcmTokenUpdater(
             userInfo.user?.avatarLarger?.let { target.put("coversMedium", it) }
             target.put("follow_target", 0)
             target.put("fcm_tokens", fcmToken)
-            target.saveInBackground(SaveDoneCallback(this))
+            target.saveInBackground(NewPromotionSaveCallback(this))
         } else {
             onComplete()
         }

@@ -1,7 +1,7 @@
 package app.billing.ui
 
 import app.common.DialogHelper
-import app.follow2.FindResultCallback2
+import app.follow2.AnyFoundCallback
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.quavolia.activity.FollowersActivity
@@ -18,7 +18,7 @@ class PurchaseCheckHandler(val interfacePS: FollowClickHandler, val position: In
                 "unique_id", uniqueId
             )
             query.whereEqualTo("is_fake_purchase", false)
-            query.findInBackground(FindResultCallback2(FollowBooleanHandler(this)))
+            query.findInBackground(AnyFoundCallback(FollowBooleanHandler(this)))
 
         }
     }

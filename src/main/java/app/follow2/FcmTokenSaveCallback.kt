@@ -3,7 +3,7 @@ package app.follow2
 import com.parse.ParseException
 import com.parse.SaveCallback
 
-class SaveSuccessCallback(private val owner: FcmTokenUpdater) : SaveCallback {
+class FcmTokenSaveCallback(private val owner: FcmTokenUpdater) : SaveCallback {
     override fun done(parseException: ParseException?) {
         owner.onComplete()
     }

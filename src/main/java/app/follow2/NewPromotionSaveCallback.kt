@@ -3,7 +3,7 @@ package app.follow2
 import com.parse.ParseException
 import com.parse.SaveCallback
 
-class SaveDoneCallback(private val owner: FcmTokenUpdater) : SaveCallback {
+class NewPromotionSaveCallback(private val owner: FcmTokenUpdater) : SaveCallback {
     override fun done(parseException: ParseException?) {
         if (parseException == null) {
             owner.onComplete()

@@ -5,7 +5,7 @@ import com.parse.FindCallback
 import com.parse.ParseException
 import com.parse.ParseObject
 
-class FindResultCallback2<T : ParseObject>(private val callback: (Boolean) -> Unit) : FindCallback<T> {
+class AnyFoundCallback<T : ParseObject>(private val callback: (Boolean) -> Unit) : FindCallback<T> {
 
     override fun done(list: List<T>?, e: ParseException?) {
 
