@@ -24,26 +24,26 @@ import kotlin.jvm.internal.Lambda;
  * error.
  */
 public final class PromotionResultHandler extends Lambda<Unit> implements Function1<String, Unit> {
-   public final int id;
+   public final int kind;
    public final Object handler;
 
    /**
-    * id picks the branch in invoke. handler must be a FollowBooleanHandler, or invoke throws
+    * kind picks the branch in invoke. handler must be a FollowBooleanHandler, or invoke throws
     * ClassCastException.
     */
-   public PromotionResultHandler(int id, Object handler) {
+   public PromotionResultHandler(int kind, Object handler) {
       super(1);
-      this.id = id;
+      this.kind = kind;
       this.handler = handler;
    }
 
-   // id 0 handles a free promotion, id 1 a paid one
+   // kind 0 handles a free promotion, kind 1 a paid one
    @Override
    public final Unit invoke(String result) {
       String errorMessage;
       Bundle bundle;
       String message;
-      switch(this.id) {
+      switch(this.kind) {
       case 0:
          errorMessage = (String)result;
 
@@ -76,7 +76,7 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
             bundle.putString("free_promo", "true");
             FirebaseAnalytics.getInstance(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity()).logEvent("start_promotion", bundle);
             message = ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getString(R.string.title_cong) + "!\n" + ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getString(R.string.msg_start_follower);
-            // The success message is the same for both ids. Only the dismiss callback differs.
+            // The success message is the same for both kinds. Only the dismiss callback differs.
             DialogHelper.INSTANCE.showOkDialog(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), message, false, FreePromoDialogCallback.INSTANCE);
             return Unit.INSTANCE;
          }
@@ -111,7 +111,7 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
             return Unit.INSTANCE;
          }
       default:
-         // Any id other than 0 or 1 throws NullPointerException.
+         // Any kind other than 0 or 1 throws NullPointerException.
          throw null;
       }
    }

@@ -16,7 +16,7 @@ class FollowViewModel : ViewModel() {
 
     val userDataModel: MutableLiveData<UserInfo?> by lazy(FollowUserInfoLiveDataFactory.userDataFactory)
     val mCurrentFollowTarget: MutableLiveData<Int> by lazy(FollowIntLiveDataFactory.currentFollowFactory)
-    val maxFollowTraget: MutableLiveData<Int> by lazy(FollowIntLiveDataFactory.maxFollowFactory)
+    val maxFollowTarget: MutableLiveData<Int> by lazy(FollowIntLiveDataFactory.maxFollowFactory)
     val isQbUserSignUp by lazy(FollowBooleanLiveDataFactory.signUpFactory)
     val isQbUserSignIn: MutableLiveData<Boolean> by lazy(FollowBooleanLiveDataFactory.signInFactory)
 
@@ -29,7 +29,7 @@ class FollowViewModel : ViewModel() {
             null
         }
         mCurrentFollowTarget.value = PrefsHelper.myPref.getInt("extra_current_follow", 0)
-        maxFollowTraget.value = PrefsHelper.myPref.getInt("max_free_promo", 0)
+        maxFollowTarget.value = PrefsHelper.myPref.getInt("max_free_promo", 0)
         isQbUserSignUp.value = PrefsHelper.myPref.getBoolean("is_qb_signup_new", false)
         isQbUserSignIn.value = PrefsHelper.myPref.getBoolean("is_qb_signin_new", false)
     }

@@ -16,13 +16,13 @@ class FcmTokenUpdater(
             entity.put("fcm_tokens", fcmToken)
             entity.saveInBackground(FcmTokenSaveCallback(this))
         } else if (userInfo != null && parseException?.code == ParseException.OBJECT_NOT_FOUND) {
-            val target = ParseObject("TTFollowPromotion")
-            userInfo.user?.id?.let { target.put("userId", it) }
-            userInfo.user?.uniqueId?.let { target.put("uniqueId", it) }
-            userInfo.user?.avatarLarger?.let { target.put("coversMedium", it) }
-            target.put("follow_target", 0)
-            target.put("fcm_tokens", fcmToken)
-            target.saveInBackground(NewPromotionSaveCallback(this))
+            val newPromotion = ParseObject("TTFollowPromotion")
+            userInfo.user?.id?.let { newPromotion.put("userId", it) }
+            userInfo.user?.uniqueId?.let { newPromotion.put("uniqueId", it) }
+            userInfo.user?.avatarLarger?.let { newPromotion.put("coversMedium", it) }
+            newPromotion.put("follow_target", 0)
+            newPromotion.put("fcm_tokens", fcmToken)
+            newPromotion.saveInBackground(NewPromotionSaveCallback(this))
         } else {
             onComplete()
         }

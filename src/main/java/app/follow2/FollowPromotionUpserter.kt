@@ -7,8 +7,8 @@ import com.quavolia.model.UserInfo
 import kotlin.math.ceil
 
 class FollowPromotionUpserter(
-    private val step: Int,
-    private val followersCount: Int,
+    private val followers: Int,
+    private val percent: Int,
     private val userInfo: UserInfo,
     val callback: (String) -> Unit
 ) : GetCallback<ParseObject> {
@@ -19,18 +19,18 @@ class FollowPromotionUpserter(
             callback(exception.toString())
             return
         }
-        val target = ParseObject("TTFollowPromotion")
+        val newPromotion = ParseObject("TTFollowPromotion")
 
-        val increment = ceil(step.toDouble() * followersCount / 100).toInt()
+        val increment = ceil(followers.toDouble() * percent / 100).toInt()
 
         val promotion: ParseObject
         if (existingObject == null) {
             val user = userInfo.user
-            user?.id?.let { target.put("userId", it) }
-            user?.uniqueId?.let { target.put("uniqueId", it) }
-            user?.avatarLarger?.let { target.put("coversMedium", it) }
-            target.put("follow_target", increment)
-            promotion = target
+            user?.id?.let { newPromotion.put("userId", it) }
+            user?.uniqueId?.let { newPromotion.put("uniqueId", it) }
+            user?.avatarLarger?.let { newPromotion.put("coversMedium", it) }
+            newPromotion.put("follow_target", increment)
+            promotion = newPromotion
         } else {
             val currentTarget = existingObject.getInt("follow_target")
             // Added on the server, so increments made meanwhile by other clients are kept; a negative

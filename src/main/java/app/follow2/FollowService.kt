@@ -78,8 +78,8 @@ class FollowService {
     ) {
         val fakePromotionTarget = Hawk.get<Int>("fake_promotion_target", 0)
         val results = ArrayList<ParseObject>()
-        val trackedList = ArrayList<String>()
-        val fakeResults = ArrayList<ParseObject>()
+        val overTargetIds = ArrayList<String>()
+        val overTargetPromotions = ArrayList<ParseObject>()
 
         if (showProgress) {
             DialogHelper.showProgressDialog(context)
@@ -102,8 +102,8 @@ class FollowService {
                             this@FollowService,
                             results,
                             promotions,
-                            trackedList,
-                            fakeResults,
+                            overTargetIds,
+                            overTargetPromotions,
                             context,
                             mFollowsUserList,
                             mSkippedUserList,
@@ -135,7 +135,7 @@ class FollowService {
         )
     }
 
-    fun updateFollowPromotion(userDataModel: UserInfo, step: Int, followersCount: Int, callback: (String) -> Unit) {
+    fun updateFollowPromotion(userDataModel: UserInfo, followers: Int, percent: Int, callback: (String) -> Unit) {
         val user = userDataModel.user
         val userId = user?.id
 
@@ -144,8 +144,8 @@ class FollowService {
 
         query.getFirstInBackground(
             FollowPromotionUpserter(
-                step,
-                followersCount,
+                followers,
+                percent,
                 userDataModel,
                 callback
             )

@@ -12,8 +12,8 @@ class PromotionListProcessor(
     private val service: FollowService,
     private val results: ArrayList<ParseObject>,
     private val promotions: List<ParseObject>,
-    private val trackedList: ArrayList<String>,
-    private val fakeResults: ArrayList<ParseObject>,
+    private val overTargetIds: ArrayList<String>,
+    private val overTargetPromotions: ArrayList<ParseObject>,
     private val context: Context,
     private val mFollowsUserList: ArrayList<String>,
     private val mSkippedUserList: ArrayList<String>,
@@ -31,8 +31,8 @@ class PromotionListProcessor(
             if (fakePromotionTarget == null || fakePromotionTarget != 0) {
                 if (target > fakePromotionTarget!!) {
                     if (uniqueId != null) {
-                        trackedList.add(uniqueId)
-                        fakeResults.add(promotion)
+                        overTargetIds.add(uniqueId)
+                        overTargetPromotions.add(promotion)
                     }
                     idx++
                     continue
@@ -42,10 +42,10 @@ class PromotionListProcessor(
             idx++
         }
 
-        if (trackedList.size > 0) {
+        if (overTargetIds.size > 0) {
             val purchaseUniqueIds = ArrayList<String>()
             val query = ParseQuery.getQuery<ParseObject>("TTPurchase")
-                .whereContainedIn("unique_id", trackedList)
+                .whereContainedIn("unique_id", overTargetIds)
                 .whereEqualTo("is_fake_purchase", false)
                 .setLimit(1000)
 
@@ -68,18 +68,18 @@ class PromotionListProcessor(
                 null
             }
 
-            val uploadedList = ArrayList<ParseObject>()
+            val purchasedPromotions = ArrayList<ParseObject>()
             if (purchasedIds != null && purchasedIds.isNotEmpty()) {
-                val resultsIter = fakeResults.iterator()
+                val resultsIter = overTargetPromotions.iterator()
                 while (resultsIter.hasNext()) {
                     val pending = resultsIter.next()
                     if (purchasedIds.contains(pending.getString("uniqueId"))) {
-                        uploadedList.add(pending)
+                        purchasedPromotions.add(pending)
                     }
                 }
             }
-            if (!uploadedList.isEmpty()) {
-                results.addAll(0, uploadedList)
+            if (!purchasedPromotions.isEmpty()) {
+                results.addAll(0, purchasedPromotions)
             }
         }
 

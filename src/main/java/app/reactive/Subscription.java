@@ -6,6 +6,6 @@ package app.reactive;
 public interface Subscription {
 
     void cancel();
-    void request(long amout);
+    void request(long amount);
 
 }

@@ -9,11 +9,11 @@ class FollowBooleanHandler(val parent: PurchaseCheckHandler) : (Boolean) -> Unit
     override operator fun invoke(isPurchase: Boolean) {
         val activity = parent.interfacePS.activity
         val viewModel = FollowersActivity.viewModelOf(activity)
-        val maxTarget = viewModel.maxFollowTraget.value!!
+        val maxTarget = viewModel.maxFollowTarget.value!!
         if (activity.fans[parent.position].noOfFollowers >= 0 &&
             maxTarget >= activity.fans[parent.position].noOfFollowers
             && viewModel.mCurrentFollowTarget.value!! + activity.fans[parent.position].noOfFollowers
-            <= viewModel.maxFollowTraget.value!!
+            <= viewModel.maxFollowTarget.value!!
         ) {
             DialogHelper.showProgressDialog(activity)
             activity.helper.updateFollowPromotion(
