@@ -25,13 +25,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PromotionResultHandler extends Lambda<Unit> implements Function1<String, Unit> {
    public final int kind;
-   public final Object handler;
+   public final FollowBooleanHandler handler;
 
    /**
-    * kind picks the branch in invoke. handler must be a FollowBooleanHandler, or invoke throws
-    * ClassCastException.
+    * kind picks the branch in invoke.
     */
-   public PromotionResultHandler(int kind, Object handler) {
+   public PromotionResultHandler(int kind, FollowBooleanHandler handler) {
       super(1);
       this.kind = kind;
       this.handler = handler;
@@ -45,7 +44,7 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
       String message;
       switch(this.kind) {
       case 0:
-         errorMessage = (String)result;
+         errorMessage = result;
 
          // close the progress dialog; any failure here is ignored
          try {
@@ -61,27 +60,27 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
          // A null result throws NullPointerException here, after the dialog is closed.
          if (errorMessage.length() != 0) {
             Log.e("TAG", "Error " + errorMessage);
-            Toast.makeText(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), "Error " + errorMessage, 0).show();
+            Toast.makeText(handler.getParent().getInterfacePS().getActivity(), "Error " + errorMessage, Toast.LENGTH_SHORT).show();
             return Unit.INSTANCE;
          } else {
             // Uses the stars and followers of the fan at idx, so idx must be a valid position in
             // fans.
-            FollowersActivity.applyFollowReward(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfStars(), ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfFollowers());
+            FollowersActivity.applyFollowReward(handler.getParent().getInterfacePS().getActivity(), handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfStars(), handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers());
             bundle = new Bundle();
-            bundle.putString("follow_order", String.valueOf(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfFollowers()));
-            bundle.putString("user_id", ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getPrefs().getString("user_id", ""));
+            bundle.putString("follow_order", String.valueOf(handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers()));
+            bundle.putString("user_id", handler.getParent().getInterfacePS().getActivity().getPrefs().getString("user_id", ""));
             // Reports 0 stars when Hawk holds no saved value.
             bundle.putString("user_stars", String.valueOf(((Number)Hawk.get("user_stars", 0)).intValue()));
             // Besides the dialog callback, this flag is the only difference from the paid branch.
             bundle.putString("free_promo", "true");
-            FirebaseAnalytics.getInstance(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity()).logEvent("start_promotion", bundle);
-            message = ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getString(R.string.title_cong) + "!\n" + ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getString(R.string.msg_start_follower);
+            FirebaseAnalytics.getInstance(handler.getParent().getInterfacePS().getActivity()).logEvent("start_promotion", bundle);
+            message = handler.getParent().getInterfacePS().getActivity().getString(R.string.title_cong) + "!\n" + handler.getParent().getInterfacePS().getActivity().getString(R.string.msg_start_follower);
             // The success message is the same for both kinds. Only the dismiss callback differs.
-            DialogHelper.INSTANCE.showOkDialog(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), message, false, FreePromoDialogCallback.INSTANCE);
+            DialogHelper.INSTANCE.showOkDialog(handler.getParent().getInterfacePS().getActivity(), message, false, FreePromoDialogCallback.INSTANCE);
             return Unit.INSTANCE;
          }
       case 1:
-         errorMessage = (String)result;
+         errorMessage = result;
 
          // close the progress dialog; any failure here is ignored
          try {
@@ -95,19 +94,19 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
 
          if (errorMessage.length() != 0) {
             Log.e("TAG", "Error " + errorMessage);
-            Toast.makeText(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), "Error " + errorMessage, 0).show();
+            Toast.makeText(handler.getParent().getInterfacePS().getActivity(), "Error " + errorMessage, Toast.LENGTH_SHORT).show();
             return Unit.INSTANCE;
          } else {
-            FollowersActivity.applyFollowReward(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfStars(), ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfFollowers());
+            FollowersActivity.applyFollowReward(handler.getParent().getInterfacePS().getActivity(), handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfStars(), handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers());
             bundle = new Bundle();
-            bundle.putString("follow_order", String.valueOf(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfFollowers()));
-            bundle.putString("user_id", ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getPrefs().getString("user_id", ""));
+            bundle.putString("follow_order", String.valueOf(handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers()));
+            bundle.putString("user_id", handler.getParent().getInterfacePS().getActivity().getPrefs().getString("user_id", ""));
             bundle.putString("user_stars", String.valueOf(((Number)Hawk.get("user_stars", 0)).intValue()));
             // Paid promotions log the same start_promotion event, marked with free_promo false.
             bundle.putString("free_promo", "false");
-            FirebaseAnalytics.getInstance(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity()).logEvent("start_promotion", bundle);
-            message = ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getString(R.string.title_cong) + "!\n" + ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getString(R.string.msg_start_follower);
-            DialogHelper.INSTANCE.showOkDialog(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), message, false, PaidPromoDialogCallback.INSTANCE);
+            FirebaseAnalytics.getInstance(handler.getParent().getInterfacePS().getActivity()).logEvent("start_promotion", bundle);
+            message = handler.getParent().getInterfacePS().getActivity().getString(R.string.title_cong) + "!\n" + handler.getParent().getInterfacePS().getActivity().getString(R.string.msg_start_follower);
+            DialogHelper.INSTANCE.showOkDialog(handler.getParent().getInterfacePS().getActivity(), message, false, PaidPromoDialogCallback.INSTANCE);
             return Unit.INSTANCE;
          }
       default:
