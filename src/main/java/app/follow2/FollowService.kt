@@ -27,17 +27,16 @@ class FollowService {
         val userAgentVal = if (userAgent.length == 0) "''" else userAgent
 
         val serverApiValue = Hawk.get<Int>("extra_server_api", ApiSource.TIKTOK_API.code)
-        val apiSource = ApiSource.BY_CODE[serverApiValue] ?: ApiSource.BY_CODE[0]
+        val apiSource = ApiSource.BY_CODE[serverApiValue] ?: ApiSource.TIKTOK_API
 
-        // ordinal 1 reads the user from the profile page at base_url
-        if (apiSource != null && apiSource.ordinal == 1) {
+        // The crawler reads the user from the profile page at base_url
+        if (apiSource == ApiSource.TIKTOK_CRAWLER) {
             val baseApiUrl = PrefsHelper.myPref.getString("base_url", "https://www.tiktok.com/").decodePrefValue()
-            val forwarder = UserInfoForwarder(callback)
 
             Single.fromCallable(UserInfoParser<UserInfo>(baseApiUrl + "@" + username))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ userInfo -> forwarder.invoke(userInfo) }, ErrorForwarder(callback))
+                .subscribe(UserInfoForwarder(callback), ErrorForwarder(callback))
         } else {
             ServiceFactory.createApiServices().getProfile(username, userAgentVal)
                 .subscribeOn(Schedulers.io())
