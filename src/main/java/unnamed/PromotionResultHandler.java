@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -49,10 +48,8 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
          // close the progress dialog; any failure here is ignored
          try {
             // A null progressDialog throws here and is swallowed, so the result is still handled.
-            Dialog dialog = DialogHelper.progressDialog;
-            if (dialog.isShowing()) {
-               dialog = DialogHelper.progressDialog;
-               dialog.dismiss();
+            if (DialogHelper.progressDialog.isShowing()) {
+               DialogHelper.progressDialog.dismiss();
             }
          } catch (Exception ignored) {
          }
@@ -84,10 +81,8 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
 
          // close the progress dialog; any failure here is ignored
          try {
-            Dialog dialog = DialogHelper.progressDialog;
-            if (dialog.isShowing()) {
-               dialog = DialogHelper.progressDialog;
-               dialog.dismiss();
+            if (DialogHelper.progressDialog.isShowing()) {
+               DialogHelper.progressDialog.dismiss();
             }
          } catch (Exception ignored) {
          }
