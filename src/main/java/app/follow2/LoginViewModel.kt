@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import app.core.BaseViewModel
 
 class LoginViewModel(application: Application) : BaseViewModel(application) {
-    val userName: MutableLiveData<String> by lazy(StringLiveDataProvider.blankProvider)
+    val userName: MutableLiveData<String> by lazy(StringLiveDataProvider.noValueProvider)
     val errorMessage: MutableLiveData<String> by lazy(StringLiveDataProvider.emptyProvider)
     val isProgress: MutableLiveData<Boolean> by lazy(BooleanLiveDataProvider.instance)
-    val loginEvent: MutableLiveData<String> by lazy(StringLiveDataProvider.blankProvider)
+    val loginEvent: MutableLiveData<String> by lazy(StringLiveDataProvider.noValueProvider)
 
 
     object StringLiveDataProvider {
         val emptyProvider = { MutableLiveData<String>("") }
-        val blankProvider = { MutableLiveData<String>() }
+        val noValueProvider = { MutableLiveData<String>() }
     }
 
     object BooleanLiveDataProvider {

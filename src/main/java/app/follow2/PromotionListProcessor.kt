@@ -70,9 +70,9 @@ class PromotionListProcessor(
 
             val purchasedPromotions = ArrayList<ParseObject>()
             if (purchasedIds != null && purchasedIds.isNotEmpty()) {
-                val resultsIter = overTargetPromotions.iterator()
-                while (resultsIter.hasNext()) {
-                    val pending = resultsIter.next()
+                val overTargetIter = overTargetPromotions.iterator()
+                while (overTargetIter.hasNext()) {
+                    val pending = overTargetIter.next()
                     if (purchasedIds.contains(pending.getString("uniqueId"))) {
                         purchasedPromotions.add(pending)
                     }
