@@ -17,8 +17,8 @@ class LoginRequest(private val owner: UserInfoCallback, private val userInfo: Us
                     messageDigest.update(userInfo.user?.id!!.toByteArray())
                     val messageDigestMD5 = messageDigest.digest()
                     val stringBuffer = StringBuffer()
-                    for (bytes in messageDigestMD5) {
-                        stringBuffer.append(Integer.toHexString(bytes.toInt() and 0xFF))
+                    for (byte in messageDigestMD5) {
+                        stringBuffer.append(Integer.toHexString(byte.toInt() and 0xFF))
                     }
                     stringBuffer.toString()
                 } catch (exception: NoSuchAlgorithmException) {
