@@ -74,8 +74,8 @@ class BuyStarsAdapter(private val mBuyList: ArrayList<BuyModel>, private val cal
         {
             0 ->
             {
-                val binding1 = ItemBuyStarsHeaderBinding.inflate(LayoutInflater.from(parent.context))
-                return BuyHeaderHolder(binding1)
+                val headerBinding = ItemBuyStarsHeaderBinding.inflate(LayoutInflater.from(parent.context))
+                return BuyHeaderHolder(headerBinding)
             }
 
             1 ->

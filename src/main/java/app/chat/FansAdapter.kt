@@ -76,8 +76,8 @@ class FansAdapter(private val mFansList: ArrayList<FansModel>, private val callb
         {
             0 ->
             {
-                val binding1 = ItemFollwersHeaderBinding.inflate(LayoutInflater.from(parent.context))
-                return FansHeaderHolder(binding1)
+                val headerBinding = ItemFollwersHeaderBinding.inflate(LayoutInflater.from(parent.context))
+                return FansHeaderHolder(headerBinding)
             }
 
             1 ->

@@ -32,9 +32,9 @@ public class ConnectivityMonitor
 			boolean available = networkInfo != null && networkInfo.isConnected();
 
 			// вещаем событие изменения нетворка
-			for(ConnectivityListener l : listeners)
+			for(ConnectivityListener listener : listeners)
 			{
-				l.onConnectivityChanged(available);
+				listener.onConnectivityChanged(available);
 			}
 		}
 	}

@@ -13,7 +13,7 @@ import com.quavolia.activity.chat.ChatDialogsActivity
 class ChatLoginCallback(private val activity: ChatDialogsActivity, private val user: QBUser) :
     QbCallback {
 
-    override fun onSuccess(o: Any?, bundle: Bundle?) {
+    override fun onSuccess(result: Any?, bundle: Bundle?) {
         ChatSessionManager.saveUser(user)
         try {
             if (DialogHelper.dialog.isShowing()) {

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chat.callback.QbCallback
 import app.chat.paging.ChatHelper
-import app.chat2.QbChatHelper
-import app.chat2.QbChatHelper.DialogComparator
+import app.chat2.DialogCache
+import app.chat2.DialogCache.DialogComparator
 import app.common.DialogHelper
 import com.quickblox.chat.QBChatService
 import com.quickblox.chat.model.QBChatDialog
@@ -19,8 +19,8 @@ import java.util.TreeMap
 
 class DialogsLoadCallback(private val activity: ChatDialogsActivity) : QbCallback {
 
-    override fun onSuccess(o: Any?, bundle: Bundle?) {
-        val list = o as ArrayList<QBChatDialog>?
+    override fun onSuccess(result: Any?, bundle: Bundle?) {
+        val list = result as ArrayList<QBChatDialog>?
         Log.e("TAG", "User Dialogs $list")
 
         try {
@@ -33,16 +33,16 @@ class DialogsLoadCallback(private val activity: ChatDialogsActivity) : QbCallbac
 
         val dialogList = list!!
 
-        QbChatHelper.dialogs.values.clear()
+        DialogCache.dialogs.values.clear()
 
         for (dialog in dialogList) {
-            QbChatHelper.addDialog(dialog)
+            DialogCache.addDialog(dialog)
         }
 
 
         activity.dialogs.clear()
-        val sortedDialogs = TreeMap<String, QBChatDialog>(DialogComparator(QbChatHelper.dialogs))
-        sortedDialogs.putAll(QbChatHelper.dialogs)
+        val sortedDialogs = TreeMap<String, QBChatDialog>(DialogComparator(DialogCache.dialogs))
+        sortedDialogs.putAll(DialogCache.dialogs)
         activity.dialogs.addAll(ArrayList(sortedDialogs.values))
         activity.mChatDialogAdapter.notifyDataSetChanged()
 

@@ -3,7 +3,7 @@ package app.chat.handlers
 import android.os.Bundle
 import app.chat.callback.NullSafeCallback
 import app.chat.paging.ChatHelper
-import app.chat2.QbChatHelper
+import app.chat2.DialogCache
 import com.quickblox.chat.model.QBChatDialog
 import com.quickblox.chat.model.QBChatMessage
 
@@ -15,7 +15,7 @@ class DialogsManager {
     val listeners = ArrayList<DialogListener>()
 
     fun handleMessage(dialogId: String, message: QBChatMessage) {
-        val dialog = QbChatHelper.dialogs[dialogId]
+        val dialog = DialogCache.dialogs[dialogId]
         if (dialog != null) {
             // Reloaded, so last message, its time and the unread count are the server's
             ChatHelper.loadDialog(dialogId, DialogUpdateCallback(this, dialog))
@@ -43,7 +43,7 @@ class DialogsManager {
     interface DialogListener {
         fun onDialogCreated(chatDialog: QBChatDialog)
 
-        fun onDialogUpdated(chatDialog: String)
+        fun onDialogUpdated(dialogId: String)
 
         fun onNewDialogLoaded(chatDialog: QBChatDialog)
     }

@@ -6,9 +6,9 @@ import com.quavolia.activity.chat.ChatMessageActivity
 
 class MessageReconnectListener(
     private val chatActivity: ChatMessageActivity,
-    private val view: View,
-    view2: View
-) : ChatConnectionListener(view2) {
+    private val messageList: View,
+    rootView: View
+) : ChatConnectionListener(rootView) {
 
     override fun reconnectionSuccessful() {
         super.reconnectionSuccessful()

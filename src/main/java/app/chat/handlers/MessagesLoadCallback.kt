@@ -10,8 +10,8 @@ import java.util.Collections
 
 class MessagesLoadCallback(private val activity: ChatMessageActivity) : QbCallback {
 
-    override fun onSuccess(o: Any?, bundle: Bundle?) {
-        val listOfMessage = o as ArrayList<QBChatMessage>
+    override fun onSuccess(result: Any?, bundle: Bundle?) {
+        val listOfMessage = result as ArrayList<QBChatMessage>
         Collections.reverse(listOfMessage)
         if (activity.historyLoaded) {
 

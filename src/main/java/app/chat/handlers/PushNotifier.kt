@@ -19,9 +19,9 @@ class PushNotifier(
     private val serverKey: String
 ) : (String?, String?) -> Unit {
 
-    override fun invoke(handle: String?, userId: String?) {
+    override fun invoke(fcmToken: String?, userId: String?) {
         val currentUserId = PrefsHelper.myPref.getString("user_id", null)
-        if (userId != currentUserId && handle != null && handle.isNotEmpty()) {
+        if (userId != currentUserId && fcmToken != null && fcmToken.isNotEmpty()) {
             val callback = IgnoreBooleanHandler
             val sender = PrefsHelper.myPref.getString("user_id", myUsername).decodePrefValue()
             val data = FCMData("You've received a message from @$sender", "Received a message")
@@ -30,7 +30,7 @@ class PushNotifier(
                 "Received a message",
                 "com.quavolia.activity.chat.ChatDialogsActivity"
             )
-            val body = FCMBody(notification, data, handle)
+            val body = FCMBody(notification, data, fcmToken)
             ServiceFactory.getApi()
                 .pushNotification("https://fcm.googleapis.com/fcm/send", "key=$serverKey", body)
                 .subscribeOn(Schedulers.io())

@@ -19,8 +19,8 @@ class UserLoginCallback(
 ) :
     QbCallback {
 
-    override fun onSuccess(o: Any?, bundle: Bundle?) {
-        val user = o as QBUser?
+    override fun onSuccess(result: Any?, bundle: Bundle?) {
+        val user = result as QBUser?
         Log.e("TAG", "user " + user!!.login)
         Hawk.put("qb_user_data", user)
         Hawk.put("extra_qb_id", user.id)

@@ -13,8 +13,8 @@ import com.quavolia.activity.chat.ChatMessageActivity
 
 class UsersLoadCallback(private val activity: ChatMessageActivity) : QbCallback {
 
-    override fun onSuccess(o: Any?, bundle: Bundle?) {
-        val listOfUser = o as ArrayList<QBUser>
+    override fun onSuccess(result: Any?, bundle: Bundle?) {
+        val listOfUser = result as ArrayList<QBUser>
         val receiveUsers = ArrayList<QBUser>()
         val myUsers = ArrayList<QBUser>()
 

@@ -7,7 +7,7 @@ import com.quickblox.core.QBEntityCallback
 import com.quickblox.core.request.QBPagedRequestBuilder
 import com.quickblox.users.QBUsers
 
-class MessageSenderLoader(val callback2: QBEntityCallback<ArrayList<QBChatMessage>>, callback: QBEntityCallback<ArrayList<QBChatMessage>>)
+class MessageSenderLoader(val messagesCallback: QBEntityCallback<ArrayList<QBChatMessage>>, callback: QBEntityCallback<ArrayList<QBChatMessage>>)
     : MainThreadCallback<ArrayList<QBChatMessage>>(callback) {
     override fun onSuccess(result: ArrayList<QBChatMessage>?, params: Bundle?) {
         // Collects distinct sender ids; the !! throw on a null result or null message.
@@ -19,10 +19,10 @@ class MessageSenderLoader(val callback2: QBEntityCallback<ArrayList<QBChatMessag
             // Cleared first so the final callback sees only this load's senders.
             ChatHelper.allUsers.clear()
             QBUsers.getUsersByIDs(ids, paginator)
-                    .performAsync(DialogUsersPageCallback(paginator, ids, ListCallback(callback2, result)))
+                    .performAsync(AllUsersPageCallback(paginator, ids, ListCallback(messagesCallback, result)))
         } else {
-            // No senders to fetch, so messages go straight to callback2.
-            callback2.onSuccess(result, params)
+            // No senders to fetch, so messages go straight to messagesCallback.
+            messagesCallback.onSuccess(result, params)
         }
     }
 }

@@ -55,8 +55,8 @@ public class SubscriptionEvents {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				for (EventListener listener1 : getListeners()) {
-					listener1.onStatus(on);
+				for (EventListener listener : getListeners()) {
+					listener.onStatus(on);
 				}
 			}
 		});
@@ -72,8 +72,8 @@ public class SubscriptionEvents {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				for (EventListener listener1 : getListeners()) {
-					listener1.onError(e, tries);
+				for (EventListener listener : getListeners()) {
+					listener.onError(e, tries);
 				}
 			}
 		});

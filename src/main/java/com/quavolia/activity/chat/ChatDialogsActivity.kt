@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.DialogListAdapter
 import app.chat.handlers.AdViewListener
-import app.chat.handlers.BackPressHandler
+import app.chat.handlers.DialogsBackPressHandler
 import app.chat.handlers.ChatLoginCallback
 import app.chat.handlers.DialogClickHandler
 import app.chat.handlers.DialogsLoadCallback
 import app.chat.handlers.DialogsManager
 import app.chat.handlers.UserLoginCallback
 import app.chat.listener.ChatMessageCallback
-import app.chat.listener.MessageErrorListener
+import app.chat.listener.SystemMessageCallback
 import app.chat.paging.ChatHelper
 import app.chat2.DialogMessageListener
-import app.chat2.QbChatHelper
+import app.chat2.DialogCache
 import app.common.DialogHelper
 import app.common.GridSpacingItemDecoration
 import app.common.PrefsHelper
@@ -95,15 +95,15 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
         }
     }
 
-    inner class SystemMessagesListener : MessageErrorListener {
-        override fun processErrorMessage(
+    inner class SystemMessagesListener : SystemMessageCallback {
+        override fun processSystemMessageError(
             e: QBChatException,
             qbChatMessage: QBChatMessage
         ) {
             // errors are ignored
         }
 
-        override fun processMessageSuccess(qbChatMessage: QBChatMessage) {
+        override fun processSystemMessage(qbChatMessage: QBChatMessage) {
             Log.d("TAG", "SystemMessagesListener $qbChatMessage")
             messageHandler.handleSystemMessage(qbChatMessage)
         }
@@ -123,7 +123,7 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupHeader(getString(R.string.title_messages), BackPressHandler(this))
+        setupHeader(getString(R.string.title_messages), DialogsBackPressHandler(this))
 
         binding.layoutBanner.maxAdView.apply {
             setBackgroundColor(this@ChatDialogsActivity.resources.getColor(R.color.colorPrimary))
@@ -255,14 +255,14 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
 
     override fun onDialogCreated(chatDialog: QBChatDialog) {
         Log.e("TAG", "onDialogCreated $chatDialog")
-        QbChatHelper.addDialog(chatDialog)
+        DialogCache.addDialog(chatDialog)
         reloadDialogs()
     }
 
     private fun reloadDialogs() {
         dialogs.clear()
-        val dialogsMap = QbChatHelper.dialogs
-        val sortedDialogs = TreeMap<String, QBChatDialog>(QbChatHelper.DialogComparator(dialogsMap))
+        val dialogsMap = DialogCache.dialogs
+        val sortedDialogs = TreeMap<String, QBChatDialog>(DialogCache.DialogComparator(dialogsMap))
         sortedDialogs.putAll(dialogsMap)
         dialogs.addAll(sortedDialogs.values)
         rvChatDialogs.adapter?.notifyDataSetChanged()
@@ -295,14 +295,14 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
         }
     }
 
-    override fun onDialogUpdated(chatDialog: String) {
-        Log.e("TAG", "onDialogUpdated $chatDialog")
+    override fun onDialogUpdated(dialogId: String) {
+        Log.e("TAG", "onDialogUpdated $dialogId")
         reloadDialogs()
     }
 
     override fun onNewDialogLoaded(chatDialog: QBChatDialog) {
         Log.e("TAG", "onNewDialogLoaded $chatDialog")
-        QbChatHelper.addDialog(chatDialog)
+        DialogCache.addDialog(chatDialog)
         reloadDialogs()
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatMessageAdapter
-import app.chat.handlers.BackPressHandler2
+import app.chat.handlers.MessageBackPressHandler
 import app.chat.handlers.MessageReconnectListener
 import app.chat.handlers.MessagesLoadCallback
 import app.chat.handlers.ReportUserClickListener
@@ -80,7 +80,7 @@ class ChatMessageActivity : BaseBindingActivity<ChatBinding>(), View.OnClickList
         val dialog = intent.getSerializableExtra(EXTRA_DIALOG) as QBChatDialog
         qbChatDialog = dialog
 
-        setupHeader("@" + DialogUtils.getUserName(dialog), BackPressHandler2(this))
+        setupHeader("@" + DialogUtils.getUserName(dialog), MessageBackPressHandler(this))
 
         val currentUserId = Hawk.get<Int?>("extra_qb_id")
         receiverId = dialog.occupants.firstOrNull { it != currentUserId }

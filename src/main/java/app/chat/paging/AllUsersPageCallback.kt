@@ -8,7 +8,7 @@ import com.quickblox.core.request.QBPagedRequestBuilder
 import com.quickblox.users.QBUsers
 import com.quickblox.users.model.QBUser
 
-class DialogUsersPageCallback(val paginator: QBPagedRequestBuilder, val occupantIds: Collection<Int>, val callback: QBEntityCallback<ArrayList<QBUser>>)
+class AllUsersPageCallback(val paginator: QBPagedRequestBuilder, val userIds: Collection<Int>, val callback: QBEntityCallback<ArrayList<QBUser>>)
     : QBEntityCallback<ArrayList<QBUser>> {
 
     /**
@@ -28,8 +28,8 @@ class DialogUsersPageCallback(val paginator: QBPagedRequestBuilder, val occupant
                     val nextPage = currentPage + 1
                     // The shared paginator is advanced, e.g. page 1 of 3 requests page 2.
                     paginator.page = nextPage
-                    QBUsers.getUsersByIDs(occupantIds, paginator)
-                            .performAsync(DialogUsersPageCallback(paginator, occupantIds, callback))
+                    QBUsers.getUsersByIDs(userIds, paginator)
+                            .performAsync(AllUsersPageCallback(paginator, userIds, callback))
                 } else {
                     // Passes the shared allUsers list itself, holding every page since it was
                     // cleared.

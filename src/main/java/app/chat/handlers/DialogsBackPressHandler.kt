@@ -2,7 +2,7 @@ package app.chat.handlers
 
 import com.quavolia.activity.chat.ChatDialogsActivity
 
-class BackPressHandler(private val activity: ChatDialogsActivity) : (Int) -> Unit {
+class DialogsBackPressHandler(private val activity: ChatDialogsActivity) : (Int) -> Unit {
 
     override fun invoke(value: Int) {
         if(value==2){

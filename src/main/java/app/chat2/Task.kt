@@ -3,6 +3,6 @@ package app.chat2
 /**
  * Unit of work run through execute(); takes no arguments and returns nothing.
  */
-interface Task2 {
+interface Task {
     fun execute()
 }

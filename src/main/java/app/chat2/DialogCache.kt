@@ -5,7 +5,7 @@ import com.quickblox.chat.model.QBChatDialog
 /**
  * The dialogs of the chat list, by dialog id.
  */
-object QbChatHelper {
+object DialogCache {
 
     val dialogs = HashMap<String, QBChatDialog>()
 

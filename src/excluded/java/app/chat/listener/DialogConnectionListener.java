@@ -5,7 +5,7 @@ import app.chat3.ChatDialog;
 /**
  * connect is true on connection and false on disconnection, per dialog.
  */
-public interface ConnectionListener2 {
+public interface DialogConnectionListener {
 
     void onConnectionStateChanged(ChatDialog chatDialog, boolean connect);
 }
