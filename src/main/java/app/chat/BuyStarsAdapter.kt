@@ -74,20 +74,17 @@ class BuyStarsAdapter(private val mBuyList: ArrayList<BuyModel>, private val cal
         {
             0 ->
             {
-                val headerBinding = ItemBuyStarsHeaderBinding.inflate(LayoutInflater.from(parent.context))
-                return BuyHeaderHolder(headerBinding)
+                return BuyHeaderHolder(ItemBuyStarsHeaderBinding.inflate(LayoutInflater.from(parent.context)))
             }
 
             1 ->
             {
-                val bottomBinding = ItemBuyStarsBottomBinding.inflate(LayoutInflater.from(parent.context))
-                return BuyBottomHolder(bottomBinding)
+                return BuyBottomHolder(ItemBuyStarsBottomBinding.inflate(LayoutInflater.from(parent.context)))
             }
 
             else ->
             {
-                val binding = ItemBuyStarsBinding.inflate(LayoutInflater.from(parent.context))
-                return BuyItemHolder(binding)
+                return BuyItemHolder(ItemBuyStarsBinding.inflate(LayoutInflater.from(parent.context)))
             }
         }
     }

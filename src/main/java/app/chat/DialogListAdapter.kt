@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemChatDialogBinding
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.quickblox.chat.model.QBChatDialog
 import com.quavolia.model.DialogPhotos
 import java.util.ArrayList
@@ -32,11 +31,9 @@ class DialogListAdapter(
     override fun onBindViewHolder(holder: DialogViewHolder, position: Int) {
         val dialogsItem = dialogs[position]
 
-        val gson = Gson()
-        val dPhotoType = object : TypeToken<ArrayList<DialogPhotos?>?>() {}.type
         // The dialog photo field holds a JSON array of DialogPhotos (none when it is empty), which
         // is parsed again on every bind.
-        val dialogPhotosList: ArrayList<DialogPhotos> = gson.fromJson(dialogsItem.photo, dPhotoType) ?: ArrayList()
+        val dialogPhotosList: ArrayList<DialogPhotos> = Gson().fromJson(dialogsItem.photo, DialogPhotosListToken().type) ?: ArrayList()
 
         // Bind the photo of every participant other than the current user.
         for (photo in dialogPhotosList) {

@@ -76,20 +76,17 @@ class FansAdapter(private val mFansList: ArrayList<FansModel>, private val callb
         {
             0 ->
             {
-                val headerBinding = ItemFollwersHeaderBinding.inflate(LayoutInflater.from(parent.context))
-                return FansHeaderHolder(headerBinding)
+                return FansHeaderHolder(ItemFollwersHeaderBinding.inflate(LayoutInflater.from(parent.context)))
             }
 
             1 ->
             {
-                val bottomBinding = ItemFollwersBottomBinding.inflate(LayoutInflater.from(parent.context))
-                return FansBottomHolder(bottomBinding)
+                return FansBottomHolder(ItemFollwersBottomBinding.inflate(LayoutInflater.from(parent.context)))
             }
 
             else ->
             {
-                val binding = ItemFollwersBinding.inflate(LayoutInflater.from(parent.context))
-                return FansItemHolder(binding)
+                return FansItemHolder(ItemFollwersBinding.inflate(LayoutInflater.from(parent.context)))
             }
         }
     }

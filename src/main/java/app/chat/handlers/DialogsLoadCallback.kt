@@ -53,7 +53,7 @@ class DialogsLoadCallback(private val activity: ChatDialogsActivity) : QbCallbac
         activity.chatConnectionListener =
             DialogsReconnectListener(activity, root!!)
 
-        ChatHelper.chatService!!.addConnectionListener(activity.chatConnectionListener)
+        ChatHelper.chatService.addConnectionListener(activity.chatConnectionListener)
 
         try {
             activity.systemMessagesManager =
@@ -70,7 +70,7 @@ class DialogsLoadCallback(private val activity: ChatDialogsActivity) : QbCallbac
 
         activity.systemMessagesManager.addSystemMessageListener(activity.systemMessagesListener)
         activity.incomingMessagesManager.addDialogMessageListener(activity.messageListener)
-        activity.messageHandler!!.listeners.add(activity)
+        activity.messageHandler.listeners.add(activity)
 
         activity.pushBroadcastReceiver = activity.PushReceiver()
         LocalBroadcastManager.getInstance(activity)

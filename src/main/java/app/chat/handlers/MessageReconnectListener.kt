@@ -2,6 +2,7 @@ package app.chat.handlers
 
 import android.view.View
 import app.chat2.ChatConnectionListener
+import com.quickblox.chat.model.QBDialogType
 import com.quavolia.activity.chat.ChatMessageActivity
 
 class MessageReconnectListener(
@@ -14,8 +15,8 @@ class MessageReconnectListener(
         super.reconnectionSuccessful()
         chatActivity.skipPagination = 0
         val type = chatActivity.qbChatDialog?.type
-        // only the dialog type with ordinal 1 has to be joined again
-        if (type != null && type.ordinal == 1) {
+        // only group dialogs have to be joined again
+        if (type == QBDialogType.GROUP) {
             chatActivity.historyLoaded = false
             chatActivity.runOnUiThread {
                 chatActivity.joinDialog()

@@ -22,7 +22,6 @@ class PushNotifier(
     override fun invoke(fcmToken: String?, userId: String?) {
         val currentUserId = PrefsHelper.myPref.getString("user_id", null)
         if (userId != currentUserId && fcmToken != null && fcmToken.isNotEmpty()) {
-            val callback = IgnoreBooleanHandler
             val sender = PrefsHelper.myPref.getString("user_id", myUsername).decodePrefValue()
             val data = FCMData("You've received a message from @$sender", "Received a message")
             val notification = FCMNotification(
@@ -35,7 +34,7 @@ class PushNotifier(
                 .pushNotification("https://fcm.googleapis.com/fcm/send", "key=$serverKey", body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CallbackObserver(SuccessCallback(callback), FailureCallback(callback)))
+                .subscribe(CallbackObserver(SuccessCallback(IgnoreBooleanHandler), FailureCallback(IgnoreBooleanHandler)))
         }
     }
 }

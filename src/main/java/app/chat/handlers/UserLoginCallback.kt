@@ -39,7 +39,7 @@ class UserLoginCallback(
         Log.e("TAG", "error $responseException")
 
         val errorMessage = "$responseException"
-        if (!errorMessage.toString().contains("Unauthorized", ignoreCase = true))
+        if (!errorMessage.contains("Unauthorized", ignoreCase = true))
             Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
     }
 }

@@ -25,9 +25,8 @@ class AllUsersPageCallback(val paginator: QBPagedRequestBuilder, val userIds: Co
 
                 // Keep requesting pages until the last one has been loaded
                 if (totalPages > currentPage) {
-                    val nextPage = currentPage + 1
                     // The shared paginator is advanced, e.g. page 1 of 3 requests page 2.
-                    paginator.page = nextPage
+                    paginator.page = currentPage + 1
                     QBUsers.getUsersByIDs(userIds, paginator)
                             .performAsync(AllUsersPageCallback(paginator, userIds, callback))
                 } else {

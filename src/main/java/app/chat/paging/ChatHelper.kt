@@ -34,8 +34,7 @@ object ChatHelper {
 
     val isConnected: Boolean
         get() {
-            val service = QBChatService.getInstance()
-            return service.isLoggedIn
+            return QBChatService.getInstance().isLoggedIn
         }
 
     val currentUser: QBUser?
@@ -54,7 +53,7 @@ object ChatHelper {
                     if (!TextUtils.isEmpty(tagsString)) {
                         tags = StringifyArrayList()
                         // Empty trailing pieces are dropped, e.g. "a,b," yields [a, b].
-                        tags.addAll(tagsString!!.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().copyOf().asList())
+                        tags.addAll(tagsString!!.split(",".toRegex()).dropLastWhile { it.isEmpty() })
                     }
                     user = QBUser(login, password)
                     user.id = id

@@ -26,9 +26,8 @@ class UsersPageCallback(val paginator: QBPagedRequestBuilder, val occupantIds: C
 
                 // Keep requesting pages until the last one has been loaded
                 if (totalPages > currentPage) {
-                    val nextPage = currentPage + 1
                     // The shared paginator is advanced, e.g. page 1 of 3 requests page 2.
-                    paginator.page = nextPage
+                    paginator.page = currentPage + 1
                     QBUsers.getUsersByIDs(occupantIds, paginator)
                             .performAsync(UsersPageCallback(paginator, occupantIds, callback, users))
                 } else {
