@@ -3,6 +3,6 @@ package app.chat.callback
 import com.quickblox.core.QBEntityCallback
 
 /**
- * A QuickBlox callback that takes any result; the handlers cast it to what they asked for.
+ * A QuickBlox callback that takes any result, for requests whose result is not read.
  */
 interface QbCallback : QBEntityCallback<Any?>

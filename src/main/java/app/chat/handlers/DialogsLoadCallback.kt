@@ -5,22 +5,21 @@ import android.os.Bundle
 import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.chat.callback.QbCallback
 import app.chat.paging.ChatHelper
 import app.chat2.DialogCache
 import app.chat2.DialogCache.DialogComparator
 import app.common.DialogHelper
 import com.quickblox.chat.QBChatService
 import com.quickblox.chat.model.QBChatDialog
+import com.quickblox.core.QBEntityCallback
 import com.quickblox.core.exception.QBResponseException
 import com.tikfans.app.R
 import com.quavolia.activity.chat.ChatDialogsActivity
 import java.util.TreeMap
 
-class DialogsLoadCallback(private val activity: ChatDialogsActivity) : QbCallback {
+class DialogsLoadCallback(private val activity: ChatDialogsActivity) : QBEntityCallback<ArrayList<QBChatDialog>> {
 
-    override fun onSuccess(result: Any?, bundle: Bundle?) {
-        val list = result as ArrayList<QBChatDialog>?
+    override fun onSuccess(list: ArrayList<QBChatDialog>?, bundle: Bundle?) {
         Log.e("TAG", "User Dialogs $list")
 
         try {

@@ -2,16 +2,15 @@ package app.chat.handlers
 
 import android.os.Bundle
 import android.view.View
-import app.chat.callback.QbCallback
 import com.quickblox.chat.model.QBChatMessage
+import com.quickblox.core.QBEntityCallback
 import com.quickblox.core.exception.QBResponseException
 import com.quavolia.activity.chat.ChatMessageActivity
 import java.util.Collections
 
-class MessagesLoadCallback(private val activity: ChatMessageActivity) : QbCallback {
+class MessagesLoadCallback(private val activity: ChatMessageActivity) : QBEntityCallback<ArrayList<QBChatMessage>> {
 
-    override fun onSuccess(result: Any?, bundle: Bundle?) {
-        val listOfMessage = result as ArrayList<QBChatMessage>
+    override fun onSuccess(listOfMessage: ArrayList<QBChatMessage>, bundle: Bundle?) {
         Collections.reverse(listOfMessage)
         if (activity.historyLoaded) {
 

@@ -3,9 +3,9 @@ package app.chat.handlers
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
-import app.chat.callback.QbCallback
 import app.common.DialogHelper
 import com.orhanobut.hawk.Hawk
+import com.quickblox.core.QBEntityCallback
 import com.quickblox.core.exception.QBResponseException
 import com.quickblox.users.model.QBUser
 import com.quavolia.activity.chat.ChatDialogsActivity
@@ -17,10 +17,9 @@ class UserLoginCallback(
     info: UserInfo?,
     user: QBUser
 ) :
-    QbCallback {
+    QBEntityCallback<QBUser> {
 
-    override fun onSuccess(result: Any?, bundle: Bundle?) {
-        val user = result as QBUser?
+    override fun onSuccess(user: QBUser?, bundle: Bundle?) {
         Log.e("TAG", "user " + user!!.login)
         Hawk.put("qb_user_data", user)
         Hawk.put("extra_qb_id", user.id)

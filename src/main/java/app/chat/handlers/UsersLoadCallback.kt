@@ -1,20 +1,19 @@
 package app.chat.handlers
 
 import android.os.Bundle
-import app.chat.callback.QbCallback
 import app.follow2.FcmTokenLookup
 import app.follow2.FollowService
 import com.parse.ParseObject
 import com.parse.ParseQuery
+import com.quickblox.core.QBEntityCallback
 import com.quickblox.core.exception.QBResponseException
 import com.quickblox.users.model.QBUser
 import com.tikfans.app.R
 import com.quavolia.activity.chat.ChatMessageActivity
 
-class UsersLoadCallback(private val activity: ChatMessageActivity) : QbCallback {
+class UsersLoadCallback(private val activity: ChatMessageActivity) : QBEntityCallback<ArrayList<QBUser>> {
 
-    override fun onSuccess(result: Any?, bundle: Bundle?) {
-        val listOfUser = result as ArrayList<QBUser>
+    override fun onSuccess(listOfUser: ArrayList<QBUser>, bundle: Bundle?) {
         val receiveUsers = ArrayList<QBUser>()
         val myUsers = ArrayList<QBUser>()
 

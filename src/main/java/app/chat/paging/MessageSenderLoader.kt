@@ -11,7 +11,7 @@ class MessageSenderLoader(val messagesCallback: QBEntityCallback<ArrayList<QBCha
     : MainThreadCallback<ArrayList<QBChatMessage>>(callback) {
     override fun onSuccess(result: ArrayList<QBChatMessage>?, params: Bundle?) {
         // Collects distinct sender ids; the !! throw on a null result or null message.
-        val ids = result!!.fold(HashSet<Int>()) { acc, x -> acc.also { it.add(x!!.senderId) } }
+        val ids = result!!.fold(HashSet<Int>()) { senderIds, message -> senderIds.also { it.add(message!!.senderId) } }
 
         if (!ids.isEmpty()) {
             // Load the senders first, then hand the messages on
