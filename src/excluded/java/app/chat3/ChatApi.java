@@ -43,18 +43,18 @@ public interface ChatApi<C extends ChatApi>
 	/**
 	 * Add typing listener.
 	 * <p/>
-	 * <param name="pMessageListener">typing listener</param>
+	 * <param name="typingListener">typing listener</param>
 	 */
-	public abstract void addTypingListener(TypingCallback<C> pMessageListener);
+	public abstract void addTypingListener(TypingCallback<C> typingListener);
 
 
 
 	/**
 	 * Add message listener.
 	 *
-	 * <param name="pMessageListener">message listener</param>
+	 * <param name="messageListener">message listener</param>
 	 */
-	public abstract void addMessageListener(ChatMessageListener<C> pMessageListener);
+	public abstract void addMessageListener(ChatMessageListener<C> messageListener);
 
 
 

@@ -27,8 +27,8 @@ public class ChatDialog extends AbstractChat<ChatDialog> {
      * same listener twice keeps only one entry.
      */
     public final Set<ChatMessageListener<ChatDialog>> messageListeners = new CopyOnWriteArraySet<ChatMessageListener<ChatDialog>>();
-    public final Set<TypingCallback<ChatDialog>> deliveryListeners = new CopyOnWriteArraySet<TypingCallback<ChatDialog>>();
-    public Set<MessageDeliveryListener<ChatDialog>> readListeners = new CopyOnWriteArraySet<>();
+    public final Set<TypingCallback<ChatDialog>> typingListeners = new CopyOnWriteArraySet<TypingCallback<ChatDialog>>();
+    public Set<MessageDeliveryListener<ChatDialog>> sendListeners = new CopyOnWriteArraySet<>();
 
     public ChatDialog(ChatSession session, int userId) {
         this.session = session;
@@ -44,12 +44,12 @@ public class ChatDialog extends AbstractChat<ChatDialog> {
 
     @Override
     public Collection<TypingCallback<ChatDialog>> getTypingListeners() {
-        return Collections.unmodifiableCollection(deliveryListeners);
+        return Collections.unmodifiableCollection(typingListeners);
     }
 
     @Override
     public Collection<MessageDeliveryListener<ChatDialog>> getMessageListeners() {
-        return Collections.unmodifiableCollection(readListeners);
+        return Collections.unmodifiableCollection(sendListeners);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ChatDialog extends AbstractChat<ChatDialog> {
         if(typingListener == null)
             return;
 
-        deliveryListeners.add(typingListener);
+        typingListeners.add(typingListener);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ChatDialog extends AbstractChat<ChatDialog> {
         if(listener == null)
             return;
 
-        readListeners.add(listener);
+        sendListeners.add(listener);
     }
 
     @Override
