@@ -47,10 +47,8 @@ class DialogsLoadCallback(private val activity: ChatDialogsActivity) : QBEntityC
 
         activity.updateEmptyState()
 
-        val root =
-            activity.findViewById<ConstraintLayout>(R.id.llRoot)
         activity.chatConnectionListener =
-            DialogsReconnectListener(activity, root!!)
+            DialogsReconnectListener(activity, activity.findViewById<ConstraintLayout>(R.id.llRoot)!!)
 
         ChatHelper.chatService.addConnectionListener(activity.chatConnectionListener)
 

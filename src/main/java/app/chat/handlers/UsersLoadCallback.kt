@@ -26,11 +26,10 @@ class UsersLoadCallback(private val activity: ChatMessageActivity) : QBEntityCal
         }
 
         if (receiveUsers.isNotEmpty()) {
-            val receiveUser = receiveUsers[0]
             val fcmSender = FollowService()
             val serverKey = activity.getString(R.string.fcm_server_key)
             val myUsername = myUsers.firstOrNull()?.fullName ?: ""
-            val login = receiveUser.login
+            val login = receiveUsers[0].login
             val pushNotifier = PushNotifier(fcmSender, myUsername, serverKey)
             val query = ParseQuery.getQuery<ParseObject>("TTFollowPromotion")
             query.whereEqualTo("userId", login)

@@ -27,10 +27,9 @@ object ServiceFactory {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         httpClient.addInterceptor(loggingInterceptor)
 
-        val preferences = PrefsHelper.myPref
         // Falls back to the default when base_url is unset; Retrofit rejects a base URL whose path
         // lacks a trailing slash.
-        val baseUrl = preferences.getString("base_url", "https://www.tiktok.com/").decodePrefValue()
+        val baseUrl = PrefsHelper.myPref.getString("base_url", "https://www.tiktok.com/").decodePrefValue()
         retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClient.build())
