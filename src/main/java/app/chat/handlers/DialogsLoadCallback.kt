@@ -5,22 +5,21 @@ import android.os.Bundle
 import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.chat.callback.QbCallback
 import app.chat.paging.ChatHelper
-import app.chat2.QbChatHelper
-import app.chat2.QbChatHelper.DialogComparator
+import app.chat2.DialogCache
+import app.chat2.DialogCache.DialogComparator
 import app.common.DialogHelper
 import com.quickblox.chat.QBChatService
 import com.quickblox.chat.model.QBChatDialog
+import com.quickblox.core.QBEntityCallback
 import com.quickblox.core.exception.QBResponseException
 import com.tikfans.app.R
 import com.quavolia.activity.chat.ChatDialogsActivity
 import java.util.TreeMap
 
-class DialogsLoadCallback(private val activity: ChatDialogsActivity) : QbCallback {
+class DialogsLoadCallback(private val activity: ChatDialogsActivity) : QBEntityCallback<ArrayList<QBChatDialog>> {
 
-    override fun onSuccess(o: Any?, bundle: Bundle?) {
-        val list = o as ArrayList<QBChatDialog>?
+    override fun onSuccess(list: ArrayList<QBChatDialog>?, bundle: Bundle?) {
         Log.e("TAG", "User Dialogs $list")
 
         try {
@@ -33,27 +32,25 @@ class DialogsLoadCallback(private val activity: ChatDialogsActivity) : QbCallbac
 
         val dialogList = list!!
 
-        QbChatHelper.dialogs.values.clear()
+        DialogCache.dialogs.values.clear()
 
         for (dialog in dialogList) {
-            QbChatHelper.addDialog(dialog)
+            DialogCache.addDialog(dialog)
         }
 
 
         activity.dialogs.clear()
-        val sortedDialogs = TreeMap<String, QBChatDialog>(DialogComparator(QbChatHelper.dialogs))
-        sortedDialogs.putAll(QbChatHelper.dialogs)
+        val sortedDialogs = TreeMap<String, QBChatDialog>(DialogComparator(DialogCache.dialogs))
+        sortedDialogs.putAll(DialogCache.dialogs)
         activity.dialogs.addAll(ArrayList(sortedDialogs.values))
         activity.mChatDialogAdapter.notifyDataSetChanged()
 
         activity.updateEmptyState()
 
-        val root =
-            activity.findViewById<ConstraintLayout>(R.id.llRoot)
         activity.chatConnectionListener =
-            DialogsReconnectListener(activity, root!!)
+            DialogsReconnectListener(activity, activity.findViewById<ConstraintLayout>(R.id.llRoot)!!)
 
-        ChatHelper.chatService!!.addConnectionListener(activity.chatConnectionListener)
+        ChatHelper.chatService.addConnectionListener(activity.chatConnectionListener)
 
         try {
             activity.systemMessagesManager =
@@ -70,7 +67,7 @@ class DialogsLoadCallback(private val activity: ChatDialogsActivity) : QbCallbac
 
         activity.systemMessagesManager.addSystemMessageListener(activity.systemMessagesListener)
         activity.incomingMessagesManager.addDialogMessageListener(activity.messageListener)
-        activity.messageHandler!!.listeners.add(activity)
+        activity.messageHandler.listeners.add(activity)
 
         activity.pushBroadcastReceiver = activity.PushReceiver()
         LocalBroadcastManager.getInstance(activity)

@@ -1,20 +1,19 @@
 package app.chat.handlers
 
 import android.os.Bundle
-import app.chat.callback.QbCallback
 import app.follow2.FcmTokenLookup
 import app.follow2.FollowService
 import com.parse.ParseObject
 import com.parse.ParseQuery
+import com.quickblox.core.QBEntityCallback
 import com.quickblox.core.exception.QBResponseException
 import com.quickblox.users.model.QBUser
 import com.tikfans.app.R
 import com.quavolia.activity.chat.ChatMessageActivity
 
-class UsersLoadCallback(private val activity: ChatMessageActivity) : QbCallback {
+class UsersLoadCallback(private val activity: ChatMessageActivity) : QBEntityCallback<ArrayList<QBUser>> {
 
-    override fun onSuccess(o: Any?, bundle: Bundle?) {
-        val listOfUser = o as ArrayList<QBUser>
+    override fun onSuccess(listOfUser: ArrayList<QBUser>, bundle: Bundle?) {
         val receiveUsers = ArrayList<QBUser>()
         val myUsers = ArrayList<QBUser>()
 
@@ -27,11 +26,10 @@ class UsersLoadCallback(private val activity: ChatMessageActivity) : QbCallback 
         }
 
         if (receiveUsers.isNotEmpty()) {
-            val receiveUser = receiveUsers[0]
             val fcmSender = FollowService()
             val serverKey = activity.getString(R.string.fcm_server_key)
             val myUsername = myUsers.firstOrNull()?.fullName ?: ""
-            val login = receiveUser.login
+            val login = receiveUsers[0].login
             val pushNotifier = PushNotifier(fcmSender, myUsername, serverKey)
             val query = ParseQuery.getQuery<ParseObject>("TTFollowPromotion")
             query.whereEqualTo("userId", login)

@@ -8,7 +8,7 @@ import com.quickblox.core.request.QBPagedRequestBuilder
 import com.quickblox.users.QBUsers
 import com.quickblox.users.model.QBUser
 
-class DialogUsersPageCallback(val paginator: QBPagedRequestBuilder, val occupantIds: Collection<Int>, val callback: QBEntityCallback<ArrayList<QBUser>>)
+class AllUsersPageCallback(val paginator: QBPagedRequestBuilder, val userIds: Collection<Int>, val callback: QBEntityCallback<ArrayList<QBUser>>)
     : QBEntityCallback<ArrayList<QBUser>> {
 
     /**
@@ -25,11 +25,10 @@ class DialogUsersPageCallback(val paginator: QBPagedRequestBuilder, val occupant
 
                 // Keep requesting pages until the last one has been loaded
                 if (totalPages > currentPage) {
-                    val nextPage = currentPage + 1
                     // The shared paginator is advanced, e.g. page 1 of 3 requests page 2.
-                    paginator.page = nextPage
-                    QBUsers.getUsersByIDs(occupantIds, paginator)
-                            .performAsync(DialogUsersPageCallback(paginator, occupantIds, callback))
+                    paginator.page = currentPage + 1
+                    QBUsers.getUsersByIDs(userIds, paginator)
+                            .performAsync(AllUsersPageCallback(paginator, userIds, callback))
                 } else {
                     // Passes the shared allUsers list itself, holding every page since it was
                     // cleared.
