@@ -113,8 +113,8 @@ object DialogHelper {
         showOkDialog(context, message, largeText, callback)
 
     // The message holds <font> markup, so the caller's flag turns on HTML.
-    fun showDialog(context: Context, message: String, cancelable: Boolean = false, onResult: (Int) -> Unit) =
-        showConfirmDialog(context, message, isHtml = cancelable, callback = onResult)
+    fun showDialog(context: Context, message: String, isHtml: Boolean = false, onResult: (Int) -> Unit) =
+        showConfirmDialog(context, message, isHtml = isHtml, callback = onResult)
 
     fun showProgressDialog(
         context: Context

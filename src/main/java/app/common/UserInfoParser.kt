@@ -12,20 +12,20 @@ import java.util.concurrent.Callable
 /**
  * UserInfo task
  */
-class UserInfoParser<V : Any>(private val html: String?) : Callable<V?> {
+class UserInfoParser<V : Any>(private val url: String?) : Callable<V?> {
     /**
-     * html is used as the URL to fetch. Returns null when it is null or empty, when the fetch
-     * fails, or when the page has no __NEXT_DATA__ element with data.
+     * Returns null when url is null or empty, when the fetch fails, or when the page has no
+     * __NEXT_DATA__ element with data.
      */
     override fun call(): V? {
         var info: UserInfo? = null
         var doc: Document? = null
-        if (!html.isNullOrEmpty()) {
+        if (!url.isNullOrEmpty()) {
             val userAgent = PrefsHelper.preferences.getString("user_agent", "''").decodePrefValue()
             try {
                 // 60000 ms is a 60 s timeout. ignoreContentType parses non-HTML responses instead
                 // of rejecting them.
-                doc = Jsoup.connect(html)
+                doc = Jsoup.connect(url)
                     .timeout(60000)
                     .userAgent(if (userAgent.isNotEmpty()) userAgent else "''")
                     .ignoreContentType(true)
@@ -37,10 +37,10 @@ class UserInfoParser<V : Any>(private val html: String?) : Callable<V?> {
 
         if (doc != null) {
             //find '__NEXT_DATA__' id
-            val props_elem: Element? = doc.getElementById("__NEXT_DATA__")
+            val propsElement: Element? = doc.getElementById("__NEXT_DATA__")
 
-            if (props_elem != null && props_elem.dataNodes().isNotEmpty()) {
-                val propsData = props_elem.dataNodes()[0].wholeData
+            if (propsElement != null && propsElement.dataNodes().isNotEmpty()) {
+                val propsData = propsElement.dataNodes()[0].wholeData
                 // Malformed JSON makes Gson throw here, and call does not catch it.
                 val propsResponse = Gson().fromJson(propsData, PropsResponse::class.java)
                 info = propsResponse?.props?.pageProps?.userInfo

@@ -31,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var prefs: SharedPreferences
     private var lastClickTime: Long = 0
 
-    @JvmField var cachedStars: Long? = null
+    @JvmField var storeOpenedAt: Long? = null
 
     /**
      * A null lookup is stored too, but it is looked up again on the next call, because only

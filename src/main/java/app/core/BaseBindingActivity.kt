@@ -29,14 +29,14 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : BaseActivity() {
     /**
      * The override uses its own map, so in subclasses the parent's cache stays empty.
      */
-    private var viewCache2 = HashMap<Int, View?>()
+    private var bindingViewCache = HashMap<Int, View?>()
 
 
     override fun <T : View?> findCachedView(resId: Int): T {
-        var view = viewCache2[resId]
+        var view = bindingViewCache[resId]
         if (view == null) {
             view = findViewById(resId)
-            viewCache2[resId] = view
+            bindingViewCache[resId] = view
         }
         return view as T
     }

@@ -16,7 +16,7 @@ class ProfileIntLiveDataFactory(private val index: Int) : () -> MutableLiveData<
 
     companion object {
         val fansCountFactory = ProfileIntLiveDataFactory(0)
-        val mRewardVideoFactory = ProfileIntLiveDataFactory(1)
+        val rewardVideoFactory = ProfileIntLiveDataFactory(1)
         val userStarsFactory = ProfileIntLiveDataFactory(2)
     }
 

@@ -16,7 +16,7 @@ class ProfileStringLiveDataFactory(private val index: Int) : () -> MutableLiveDa
     }
 
     companion object {
-        val newfansCountFactory = ProfileStringLiveDataFactory(0)
-        val emptyStringFactory = ProfileStringLiveDataFactory(1)
+        val formattedFansCountFactory = ProfileStringLiveDataFactory(0)
+        val rateUsFactory = ProfileStringLiveDataFactory(1)
     }
 }

@@ -20,10 +20,10 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     val userDataModel: MutableLiveData<UserInfo?> by lazy(ProfileUserInfoLiveDataFactory.userDataFactory)
     val userStars: MutableLiveData<Int> by lazy(ProfileIntLiveDataFactory.userStarsFactory)
     private val fansCount by lazy(ProfileIntLiveDataFactory.fansCountFactory)
-    val newfansCount: MutableLiveData<String> by lazy(ProfileStringLiveDataFactory.newfansCountFactory)
+    val formattedFansCount: MutableLiveData<String> by lazy(ProfileStringLiveDataFactory.formattedFansCountFactory)
     private val isRatingApply by lazy(ProfileBooleanLiveDataFactory.isRatingApplyFactory)
-    val mRewardVideo: MutableLiveData<Int> by lazy(ProfileIntLiveDataFactory.mRewardVideoFactory)
-    val rateUs: MutableLiveData<String> by lazy(ProfileStringLiveDataFactory.emptyStringFactory)
+    val mRewardVideo: MutableLiveData<Int> by lazy(ProfileIntLiveDataFactory.rewardVideoFactory)
+    val rateUs: MutableLiveData<String> by lazy(ProfileStringLiveDataFactory.rateUsFactory)
 
 
     init {
@@ -42,9 +42,9 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         // The comparisons are strict and divide as Float. For example, 1000 stays "1000", 1500
         // becomes "1.5K" and 2500000 becomes "2.5M".
         when {
-            fansCount.value!!.toFloat() > 1000000 -> newfansCount.value = (fansCount.value!!.toFloat() / 1000000).toString() + "M"
-            fansCount.value!!.toFloat() > 1000 -> newfansCount.value = (fansCount.value!!.toFloat() / 1000).toString() + "K"
-            else -> newfansCount.value = fansCount.value!!.toFloat().toInt().toString()
+            fansCount.value!!.toFloat() > 1000000 -> formattedFansCount.value = (fansCount.value!!.toFloat() / 1000000).toString() + "M"
+            fansCount.value!!.toFloat() > 1000 -> formattedFansCount.value = (fansCount.value!!.toFloat() / 1000).toString() + "K"
+            else -> formattedFansCount.value = fansCount.value!!.toFloat().toInt().toString()
         }
 
     }

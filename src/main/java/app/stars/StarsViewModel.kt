@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException
 
 /**
  * Each flag and count is read from Hawk or the shared preferences once, when the ViewModel is
- * built. Later writes to those stores reach this instance only through refresh.
+ * built. Later writes to those stores reach this instance only through markQbUserSignedIn.
  */
 class StarsViewModel : ViewModel() {
 
@@ -19,11 +19,11 @@ class StarsViewModel : ViewModel() {
      * Starts at 0 from its factory. The init block then replaces it with the stored count, or 0
      * when none is stored.
      */
-    val userStars: MutableLiveData<Int> by lazy(IntLiveDataFactory.zeroInstance)
+    val userStars: MutableLiveData<Int> by lazy(IntLiveDataFactory.userStarsFactory)
 
-    val isQbUserSignIn: MutableLiveData<Boolean> by lazy(BoolLiveDataFactory.oneInstance)
+    val isQbUserSignIn: MutableLiveData<Boolean> by lazy(BoolLiveDataFactory.isQbUserSignInFactory)
 
-    val isQbUserSignUp: MutableLiveData<Boolean> by lazy(BoolLiveDataFactory.twoInstance)
+    val isQbUserSignUp: MutableLiveData<Boolean> by lazy(BoolLiveDataFactory.isQbUserSignUpFactory)
 
     /**
      * Read and parsed once on first access, then cached. A later write to "user_data_new" is not
@@ -31,7 +31,7 @@ class StarsViewModel : ViewModel() {
      */
     val userDataModel: UserInfo? by lazy(UserInfoLoader.instance)
 
-    val isBillingServiceDisconnected: MutableLiveData<Boolean> by lazy(BoolLiveDataFactory.zeroInstance)
+    val isBillingServiceDisconnected: MutableLiveData<Boolean> by lazy(BoolLiveDataFactory.isBillingServiceDisconnectedFactory)
 
     private val listOfPackages = listOf(50, 150, 350, 750, 2000)
     val skusWithSkuDetails: List<String> =
@@ -45,7 +45,7 @@ class StarsViewModel : ViewModel() {
     /**
      * Starts at -1, which lies outside every list index.
      */
-    val mPosition: MutableLiveData<Int> by lazy(IntLiveDataFactory.negativeOneInstance)
+    val mPosition: MutableLiveData<Int> by lazy(IntLiveDataFactory.positionFactory)
 
     init {
 
@@ -57,7 +57,7 @@ class StarsViewModel : ViewModel() {
     }
 
     // Sets the sign-in flag, re-publishes it and stores it in the preferences.
-    fun refresh() {
+    fun markQbUserSignedIn() {
         isQbUserSignIn.value = true
         isQbUserSignIn.value = isQbUserSignIn.value
         PrefsHelper.putValue(PrefsHelper.preferences, "is_qb_signin_new", true)
@@ -78,10 +78,10 @@ class StarsViewModel : ViewModel() {
 
         companion object {
             /**
-             * The names give the start value, not the type: type 0 yields -1 and type 1 yields 0.
+             * Type 0 (positionFactory) yields -1 and type 1 (userStarsFactory) yields 0.
              */
-            val negativeOneInstance = IntLiveDataFactory(0)
-            val zeroInstance = IntLiveDataFactory(1)
+            val positionFactory = IntLiveDataFactory(0)
+            val userStarsFactory = IntLiveDataFactory(1)
         }
     }
 
@@ -97,9 +97,9 @@ class StarsViewModel : ViewModel() {
         }
 
         companion object {
-            val zeroInstance = BoolLiveDataFactory(0)
-            val oneInstance = BoolLiveDataFactory(1)
-            val twoInstance = BoolLiveDataFactory(2)
+            val isBillingServiceDisconnectedFactory = BoolLiveDataFactory(0)
+            val isQbUserSignInFactory = BoolLiveDataFactory(1)
+            val isQbUserSignUpFactory = BoolLiveDataFactory(2)
         }
     }
 

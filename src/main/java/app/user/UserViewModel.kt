@@ -14,15 +14,15 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
      * Built on first access and cached for the ViewModel's life. The value always starts with "@",
      * and the stored "user_id" follows it.
      */
-    val userName: String by lazy(StringProvider.instance)
-    val mRewardVideo: MutableLiveData<Int> by lazy(IntLiveDataFactory.oneInstance)
+    val userName: String by lazy(UserNameProvider.instance)
+    val mRewardVideo: MutableLiveData<Int> by lazy(IntLiveDataFactory.rewardVideoFactory)
     /**
      * Parsed once on first access. A later write to "user_data_new" is not seen by this instance.
      */
     val userDataModel: UserInfo? by lazy(UserInfoLoader.instance)
-    val isQbUserSignUp: MutableLiveData<Boolean> by lazy(BoolLiveDataFactory.otherFalseInstance)
-    val isQbUserSignIn: MutableLiveData<Boolean> by lazy(BoolLiveDataFactory.falseInstance)
-    val actionState: MutableLiveData<Int> by lazy(IntLiveDataFactory.zeroInstance)
+    val isQbUserSignUp: MutableLiveData<Boolean> by lazy(BoolLiveDataFactory.isQbUserSignUpFactory)
+    val isQbUserSignIn: MutableLiveData<Boolean> by lazy(BoolLiveDataFactory.isQbUserSignInFactory)
+    val actionState: MutableLiveData<Int> by lazy(IntLiveDataFactory.actionStateFactory)
 
     init {
         // Reading each property here runs its lazy factory first, so the factory's start value is
@@ -33,7 +33,7 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     // Sets the sign-in flag, re-publishes it and stores it in the preferences.
-    fun refresh() {
+    fun markQbUserSignedIn() {
         isQbUserSignIn.value = true
         isQbUserSignIn.value = isQbUserSignIn.value
         PrefsHelper.putValue(PrefsHelper.preferences, "is_qb_signin_new", true)
@@ -55,15 +55,15 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         companion object {
-            val falseInstance = BoolLiveDataFactory(0)
-            val otherFalseInstance = BoolLiveDataFactory(1)
+            val isQbUserSignInFactory = BoolLiveDataFactory(0)
+            val isQbUserSignUpFactory = BoolLiveDataFactory(1)
         }
     }
 
     class IntLiveDataFactory private constructor(val type: Int) : () -> MutableLiveData<Int> {
 
         override fun invoke(): MutableLiveData<Int> = when (type) {
-            // Both types start at 0, so zeroInstance and oneInstance give the same start value.
+            // Both types start at 0, so actionStateFactory and rewardVideoFactory give the same start value.
             0 -> MutableLiveData<Int>(0)
             1 -> MutableLiveData<Int>(0)
             else -> {
@@ -72,18 +72,18 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         companion object {
-            val zeroInstance = IntLiveDataFactory(0)
-            val oneInstance = IntLiveDataFactory(1)
+            val actionStateFactory = IntLiveDataFactory(0)
+            val rewardVideoFactory = IntLiveDataFactory(1)
         }
     }
 
-    class StringProvider private constructor() : () -> String {
+    class UserNameProvider private constructor() : () -> String {
         override fun invoke(): String {
             return "@" + PrefsHelper.myPref.getString("user_id", "")
         }
 
         companion object {
-            val instance = StringProvider()
+            val instance = UserNameProvider()
         }
     }
 

@@ -18,7 +18,7 @@ import com.quavolia.activity.chat.ChatDialogsActivity
 internal class BuyChatLoginCallback(private val activity: BuyActivity, private val user: QBUser) : QBEntityCallback<Void> {
     override fun onSuccess(result: Void?, bundle: Bundle?) {
         ChatSessionManager.saveUser(user)
-        activity.mBuyViewModel.refresh()
+        activity.mBuyViewModel.markQbUserSignedIn()
         try {
             if (DialogHelper.dialog.isShowing)
                 DialogHelper.dialog.dismiss()
@@ -39,7 +39,7 @@ internal class BuyChatLoginCallback(private val activity: BuyActivity, private v
         // An already active session is matched on the error text and treated as a successful
         // login.
         if (e.toString().contains("You have already logged in chat")) {
-            activity.mBuyViewModel.refresh()
+            activity.mBuyViewModel.markQbUserSignedIn()
             activity.startActivity(Intent(activity, ChatDialogsActivity::class.java))
             activity.finish()
         } else {

@@ -19,7 +19,7 @@ import com.quavolia.activity.chat.ChatDialogsActivity
 internal class ChatLoginCallback(private val activity: ForYouActivity, private val user: QBUser) : QBEntityCallback<Void> {
     override fun onSuccess(result: Void?, bundle: Bundle?) {
         ChatSessionManager.saveUser(user)
-        activity.homeViewModel.refresh()
+        activity.homeViewModel.markQbUserSignedIn()
         // Any exception from dismissing the shared dialog is swallowed so the navigation below
         // still runs.
         try {
@@ -53,7 +53,7 @@ internal class ChatLoginCallback(private val activity: ForYouActivity, private v
         // The error is matched on its text, so a change in the server message makes this case fall
         // through to the toast.
         if (e.toString().contains("You have already logged in chat")) {
-            activity.homeViewModel.refresh()
+            activity.homeViewModel.markQbUserSignedIn()
             when (activity.homeViewModel.actionState.value) {
                 2 -> {
                     activity.startActivity(Intent(activity, ChatDialogsActivity::class.java))

@@ -16,13 +16,13 @@ class FollowBooleanHandler(val parent: PurchaseCheckHandler) : (Boolean) -> Unit
             <= viewModel.maxFollowTraget.value!!
         ) {
             DialogHelper.showProgressDialog(activity)
-            activity.helper.updateFollowPromotion(
+            activity.followService.updateFollowPromotion(
                 viewModel.userDataModel.value!!,
                 activity.fans[parent.position].noOfFollowers, if (isPurchase) parent.interfacePS.position else 100, PromotionResultHandler(
                     0,  this))
         } else if (isPurchase) {
             DialogHelper.showProgressDialog(activity)
-            activity.helper.updateFollowPromotion(
+            activity.followService.updateFollowPromotion(
                 viewModel.userDataModel.value!!,
                 activity.fans[parent.position].noOfFollowers, parent.interfacePS.position, PromotionResultHandler(
                     1,  this))

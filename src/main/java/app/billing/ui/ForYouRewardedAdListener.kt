@@ -19,7 +19,7 @@ internal class ForYouRewardedAdListener(private val activity: ForYouActivity) : 
      * A successful load resets the failure count, so the next failure's retry starts again from
      * the shortest delay.
      */
-    override fun onAdLoaded(ad: MaxAd) { activity.amount = 0.0 }
+    override fun onAdLoaded(ad: MaxAd) { activity.retryAttempt = 0.0 }
     /**
      * Reload after a display failure or after the ad is closed, so another ad is ready for the
      * next request.
@@ -30,10 +30,10 @@ internal class ForYouRewardedAdListener(private val activity: ForYouActivity) : 
     
     override fun onAdLoadFailed(unitId: String, error: Int) {
         // Retry with exponential backoff, capped at 2^6 seconds
-        activity.amount += 1.0
-        // amount counts consecutive failures: the first waits 2^1 = 2 s, the third 8 s, and the
+        activity.retryAttempt += 1.0
+        // retryAttempt counts consecutive failures: the first waits 2^1 = 2 s, the third 8 s, and the
         // sixth and later 64 s.
-        val delay = TimeUnit.SECONDS.toMillis(2.0.pow(min(6.0, activity.amount)).toLong())
+        val delay = TimeUnit.SECONDS.toMillis(2.0.pow(min(6.0, activity.retryAttempt)).toLong())
         Handler().postDelayed({ activity.rewardedAd.loadAd() }, delay)
     }
     

@@ -15,7 +15,7 @@ class RewardedAdCallback(val activity: SettingActivity) : MaxRewardedAdListener 
      * delay.
      */
     override fun onAdLoaded(ad: MaxAd?) {
-        activity.amount = 0.0;
+        activity.retryAttempt = 0.0;
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {}
@@ -25,19 +25,19 @@ class RewardedAdCallback(val activity: SettingActivity) : MaxRewardedAdListener 
 
     override fun onAdClicked(ad: MaxAd?) {}
     /**
-     * The delay is 2^min(6, amount) seconds: 2 s after the first failure, 4 s after the second, 64
+     * The delay is 2^min(6, retryAttempt) seconds: 2 s after the first failure, 4 s after the second, 64
      * s from the sixth on.
      */
     override fun onAdLoadFailed(adUnitId: String?, error: Int) {
         // Retry with exponentially higher delays, up to 64 seconds
-        activity.amount++
+        activity.retryAttempt++
 
         val retryDelay =
             TimeUnit.SECONDS.toMillis(
                 2.0.pow(
                     min(
                         6.0,
-                        activity.amount
+                        activity.retryAttempt
                     )
                 ).toLong()
             )
@@ -58,12 +58,12 @@ class RewardedAdCallback(val activity: SettingActivity) : MaxRewardedAdListener 
 
             // After 300 ms the reward is granted only when mRewardVideo is positive; it must be
             // non-null. loadUserStars runs in either case.
-            if (activity.moreViewModel.mRewardVideo.value!!.toInt() > 0) {
-                activity.rewardUser(activity.moreViewModel.mRewardVideo.value!!.toInt())
-                activity.pendingFlag = true
+            if (activity.profileViewModel.mRewardVideo.value!!.toInt() > 0) {
+                activity.rewardUser(activity.profileViewModel.mRewardVideo.value!!.toInt())
+                activity.isRewarded = true
             }
 
-            activity.moreViewModel.loadUserStars()
+            activity.profileViewModel.loadUserStars()
 
         }, 300)
     }

@@ -25,11 +25,11 @@ internal class SkuDetailsUpdateListener(private val activity: BuyActivity) : Sku
                 // Re-sort by price after each addition and keep only entries that have a discount
                 val ordered = activity.buyModels.sortedWith(PriceComparator())
                 val indexed = ArrayList<BuyModel>()
-                // The i-th cheapest model gets starSteps[i]; with 3 discounts, only the 3
+                // The i-th cheapest model gets discountRates[i]; with 3 discounts, only the 3
                 // cheapest models survive each pass.
                 ordered.forEachIndexed { index, buyModel ->
-                    if (index < activity.starSteps.size) {
-                        buyModel.discountRate = activity.starSteps[index]
+                    if (index < activity.discountRates.size) {
+                        buyModel.discountRate = activity.discountRates[index]
                         indexed.add(buyModel)
                     }
                 }

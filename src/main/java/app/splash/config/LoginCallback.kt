@@ -12,7 +12,7 @@ import com.quickblox.users.model.QBUser
 import com.quavolia.activity.login.LoginActivity
 import com.quavolia.activity.splash.SplashActivity
 
-internal class LoginCallback(private val activity: SplashActivity, private val source: String) : QBEntityCallback<QBUser?> {
+internal class LoginCallback(private val activity: SplashActivity, private val userId: String) : QBEntityCallback<QBUser?> {
   /**
    * user must not be null; it is cached before the chat login goes on.
    */
@@ -20,7 +20,7 @@ internal class LoginCallback(private val activity: SplashActivity, private val s
     Log.e("TAG", "user " + user!!.login)
     Hawk.put("qb_user_data", user)
     Hawk.put("extra_qb_id", user.id)
-    activity.loginQuickBlox(user, source)
+    activity.loginQuickBlox(user, userId)
   }
 
   override fun onError(e: QBResponseException?) {

@@ -253,7 +253,7 @@ public class ForYouActivityBinding
                 if (activity.promotionUsers.size() > 0) {
                     FirebaseAnalytics.getInstance(activity).logEvent("like_tapped", (Bundle) null);
                     // The follow flag, the follow list and the followed id are all saved before
-                    // runAction, so they persist even if the action throws.
+                    // fetchFollowingCount, so they persist even if the action throws.
                     PrefsHelper.putValue(activity.getPrefs(), "is_follow_click", true);
                     activity.followUserIds.add(activity.promotionUsers.get(0).getUniqueId());
                     ArrayList<String> followIds = activity.followUserIds;
@@ -262,7 +262,7 @@ public class ForYouActivityBinding
                     try {
                         PrefsHelper.putValue(activity.getPrefs(), "is_follow_user_id",
                             uniqueId);
-                        activity.runAction(new FollowUserAction(activity, uniqueId));
+                        activity.fetchFollowingCount(new FollowUserAction(activity, uniqueId));
                         return;
                     } catch(ActivityNotFoundException e) {
                         Log.d("TAG", "No browser supports!");

@@ -341,7 +341,7 @@ class LoginBinding2 private constructor(
                             // it off.
                             loginVal.mLoginViewModel.isProgress.value = true
                             // Surrounding spaces are trimmed, so " name " is sent as "name".
-                            loginVal.helper.fetchProfile(
+                            loginVal.followService.fetchProfile(
                                 loginVal.mLoginViewModel.userName.value!!.trim(),
                                 UserInfoCallback(loginVal)
                             )

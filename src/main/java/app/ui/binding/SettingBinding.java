@@ -235,7 +235,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
             // Bits 1, 0x20 and 0x80. Re-registering moves the observer to the current view model's
             // LiveData, or drops it when there is no view model.
             if ((dirtyFlags & 0xa1L) != 0) {
-                LiveData<String> newfansCount = viewModel != null ? viewModel.getNewfansCount() : null;
+                LiveData<String> newfansCount = viewModel != null ? viewModel.getFormattedFansCount() : null;
                 updateLiveDataRegistration(0, newfansCount);
                 userStarsValue = newfansCount != null ? newfansCount.getValue() : null;
             } else {
@@ -391,7 +391,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
 
                 if (javaLangObjectActivityNull) {
                     // Records, in epoch milliseconds, when the store page was opened from here.
-                    callback.cachedStars = System.currentTimeMillis();
+                    callback.storeOpenedAt = System.currentTimeMillis();
                     String storeUrl = callback.getString(R.string.playstore_url);
 
                     // playstore_url is a format string; its placeholder receives the package name.

@@ -36,7 +36,7 @@ import com.tikfans.app.R
 import com.welnoto.base.AppBase
 import app.core.BaseBindingActivity
 import com.quavolia.activity.chat.ChatDialogsActivity
-import app.follow2.FollowService as LoginRepository
+import app.follow2.FollowService
 import app.chat.BuyStarsAdapter
 import app.common.DialogHelper
 import app.ui.binding.BuyStarsBaseBinding
@@ -54,8 +54,8 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
         ViewModelProvider(this)[BuyViewModel::class.java]
     }
     val buyModels = ArrayList<BuyModel>()
-    val starSteps = arrayListOf(0, 10, 20, 30, 40, 50, 60)
-    val mLoginRepository: LoginRepository by lazy { LoginRepository() }
+    val discountRates = arrayListOf(0, 10, 20, 30, 40, 50, 60)
+    val mFollowService: FollowService by lazy { FollowService() }
     var billingClient: BillingClient? = null
     override fun setupViews() {
         binding.viewModel = mBuyViewModel
@@ -107,8 +107,8 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
                                     }
                                 }
                             user.password = passwordMd5
-                            val signUpRequest = QBUsers.signIn(user)
-                            signUpRequest.performAsync(BuyLoginCallback(this, user, userKey))
+                            val signInRequest = QBUsers.signIn(user)
+                            signInRequest.performAsync(BuyLoginCallback(this, user, userKey))
                         }
                     }
                 } else {
@@ -186,7 +186,7 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
                             }
                             if (isConnected) {
                                 DialogHelper.showProgressDialog(this)
-                                mLoginRepository.saveTTPurchase(
+                                mFollowService.saveTTPurchase(
                                     uniqueId = TTUtility.getUserKey(),
                                     purchaseReceipt = this.mPurchase.originalJson,
                                     orderId = this.mPurchase.orderId,
@@ -220,7 +220,7 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
                             }
                             if (isConnected) {
                                 DialogHelper.showProgressDialog(this)
-                                mLoginRepository.saveTTPurchase(
+                                mFollowService.saveTTPurchase(
                                     uniqueId = TTUtility.getUserKey(),
                                     purchaseReceipt = this.mPurchase.originalJson,
                                     orderId = this.mPurchase.orderId,

@@ -35,7 +35,7 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
 
     val fans: ArrayList<FansModel> = ArrayList()
 
-    val helper = FollowService()
+    val followService = FollowService()
     private val mFansViewModel by lazy { ViewModelProvider(this)[FollowViewModel::class.java] }
 
     override fun setupViews() {
@@ -67,20 +67,20 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
                             .value!!
                     ) {
                         val qbUser = QBUser()
-                        val hash: String = mFansViewModel
+                        val userId: String = mFansViewModel
                             .userDataModel
                             .value
                             ?.user
                             ?.id
                             ?: return
                         DialogHelper.instance.showProgressDialog(this)
-                        qbUser.login = hash
+                        qbUser.login = userId
                         // The QuickBlox password is the MD5 hex of the user id
                         var md5: String? = null
-                        if (hash.isNotEmpty()) {
+                        if (userId.isNotEmpty()) {
                             try {
                                 val digest = MessageDigest.getInstance("MD5")
-                                digest.update(hash.toByteArray())
+                                digest.update(userId.toByteArray())
                                 val messageDigest = digest.digest()
                                 val hexString = StringBuffer()
                                 for (aMessageDigest in messageDigest) hexString.append(
@@ -95,13 +95,13 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
                             }
                         }
                         qbUser.password = md5
-                        val rez =
+                        val signInRequest =
                             QBUsers.signIn(qbUser)
-                        rez.performAsync(
+                        signInRequest.performAsync(
                             QbLoginCallback(
                                 this@FollowersActivity,
                                 qbUser,
-                                hash
+                                userId
                             )
                         )
                     }
@@ -159,9 +159,9 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
             currentStar: Int,
             followers: Int
         ) {
-            val followCoinLeft = Hawk.get("user_stars", 0)
-            if (followCoinLeft > 0) {
-                Hawk.put("user_stars", followCoinLeft - currentStar)
+            val starsLeft = Hawk.get("user_stars", 0)
+            if (starsLeft > 0) {
+                Hawk.put("user_stars", starsLeft - currentStar)
                 activity.updateStarsView()
             }
             val updatedTarget = activity.mFansViewModel.mCurrentFollowTarget.value!! + followers

@@ -42,7 +42,7 @@ import com.welnoto.base.AppBase
 import app.core.BaseBindingActivity
 import com.quavolia.activity.chat.ChatDialogsActivity
 import com.quavolia.activity.login.LoginActivity
-import app.follow2.FollowService as LoginRepository
+import app.follow2.FollowService
 import app.ui.binding.ForYouBaseBinding
 import app.user.UserViewModel as HomeViewModel
 import com.quavolia.model.DialogPhotos
@@ -72,8 +72,8 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
     }
     @JvmField var skipCount: Int = 0
     lateinit var rewardedAd: MaxRewardedAd
-    private val loginRepository: LoginRepository by lazy(RepositoryFactory)
-    var amount: Double = 0.0
+    private val followService: FollowService by lazy(FollowServiceFactory)
+    var retryAttempt: Double = 0.0
     @JvmField val followUserIds: ArrayList<String> = ArrayList()
     @JvmField val skipUserIds: ArrayList<String> = ArrayList()
     @JvmField var promotionUsers: ArrayList<TTFollowPromotionModel> = ArrayList()
@@ -92,11 +92,11 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
 
 
     override fun onClick(v: View?) {
-        val llNavigation: LinearLayout = findViewById(R.id.llBuy)
+        val llBuy: LinearLayout = findViewById(R.id.llBuy)
         val llFollowers: LinearLayout = findViewById(R.id.llFollowers)
         val llProfile: LinearLayout = findViewById(R.id.llProfile)
-        val llMessage: LinearLayout = findViewById(R.id.llChat)
-        if (v == llNavigation) {
+        val llChat: LinearLayout = findViewById(R.id.llChat)
+        if (v == llBuy) {
             if (isRapidClick()) return
             startActivity(Intent(this, BuyActivity::class.java))
             finish()
@@ -108,14 +108,14 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
             if (isRapidClick()) return
             startActivity(Intent(this, SettingActivity::class.java))
             finish()
-        } else if (v === llMessage) {
+        } else if (v === llChat) {
             if (isRapidClick()) return
-            val chatTyp = homeViewModel.actionState
-            chatTyp.value = 2
-            val show = homeViewModel.isQbUserSignIn.value!!
-            if(!show){
-                val signUp = homeViewModel.isQbUserSignUp.value!!
-                if(signUp){
+            val actionState = homeViewModel.actionState
+            actionState.value = 2
+            val isSignedIn = homeViewModel.isQbUserSignIn.value!!
+            if(!isSignedIn){
+                val isSignedUp = homeViewModel.isQbUserSignUp.value!!
+                if(isSignedUp){
                     loginQuickBlox()
                 }
 
@@ -217,9 +217,9 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
                 "is_follow_click",
                 false
             )
-            runAction { count ->
+            fetchFollowingCount { count ->
                 val beforeFollowing = prefs.getInt("user_following", -1)
-                val prID = prefs.getString("is_follow_user_id", "")!!
+                val followedUserId = prefs.getString("is_follow_user_id", "")!!
 
                 // Checking After Follow is actually done or not
                 if (beforeFollowing >= count) {
@@ -227,9 +227,9 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
                 } else {
                     // The followed promotion was already skipped before its profile opened: the
                     // confirmed follow lowers its target and earns a star
-                    if (prID.isNotEmpty()) {
+                    if (followedUserId.isNotEmpty()) {
                         val query = ParseQuery<ParseObject>("TTFollowPromotion")
-                        query.whereEqualTo("uniqueId", prID)
+                        query.whereEqualTo("uniqueId", followedUserId)
                         query.getFirstInBackground(FollowTargetDecrementer(LikeStarsAction(this)))
                     }
                 }
@@ -246,9 +246,9 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
         }
     }
 
-    fun runAction(callback: (Int) -> Unit) {
-        val followTT = LoginRepository()
-        followTT.fetchProfile(prefs.getString("user_id", "")!!, UserInfoCallback(callback))
+    fun fetchFollowingCount(callback: (Int) -> Unit) {
+        val followService = FollowService()
+        followService.fetchProfile(prefs.getString("user_id", "")!!, FollowingCountCallback(callback))
     }
 
     fun showPromotion(i: Int) {
@@ -284,7 +284,7 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
             return
         }
 
-        loginRepository.loadFollowPromotions(this@ForYouActivity, followUserIds, skipUserIds, true) { users, e, noLimit ->
+        followService.loadFollowPromotions(this@ForYouActivity, followUserIds, skipUserIds, true) { users, e, noLimit ->
             if (!noLimit && e == null) {
                 if (users!!.isNotEmpty()) {
                     hideContent()

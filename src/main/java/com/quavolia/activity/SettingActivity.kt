@@ -32,13 +32,13 @@ import com.quavolia.activity.login.LoginActivity
 class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnClickListener {
     override fun getLayoutId() = R.layout.activity_setting
     lateinit var rewardedAd: MaxRewardedAd
-    var amount = 0.0
-    var pendingFlag = false
-    val moreViewModel by lazy { ViewModelProvider(this)[ProfileViewModel::class.java] }
+    var retryAttempt = 0.0
+    var isRewarded = false
+    val profileViewModel by lazy { ViewModelProvider(this)[ProfileViewModel::class.java] }
 
     override fun setupViews() {
         binding.setActivity(this)
-        binding.setViewModel(moreViewModel)
+        binding.setViewModel(profileViewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,15 +69,15 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnCl
         super.onResume()
         Log.e("TAG", "SHare ")
         if (!PrefsHelper.myPref.getBoolean("is_rating_apply", false)) {
-            if (cachedStars != null &&
-                (System.currentTimeMillis() - cachedStars!!) / 1000 >= 10
+            if (storeOpenedAt != null &&
+                (System.currentTimeMillis() - storeOpenedAt!!) / 1000 >= 10
             ) {
                 PrefsHelper.putValue(PrefsHelper.preferences, "is_rating_apply", true)
-                moreViewModel.updateRatingApply()
+                profileViewModel.updateRatingApply()
                 addStarsSilently(5)
-                moreViewModel.loadUserStars()
+                profileViewModel.loadUserStars()
             } else {
-                cachedStars = null
+                storeOpenedAt = null
             }
         }
     }
@@ -88,7 +88,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnCl
             if (!prefs.getBoolean("is_app_share", false)) {
                 PrefsHelper.putValue(prefs, "is_app_share", true)
                 addStarsSilently(15)
-                moreViewModel.loadUserStars()
+                profileViewModel.loadUserStars()
                 DialogHelper.instance.showOkDialog(
                     this@SettingActivity,
                     "${getString(R.string.lbl_congras)}!\n${getString(R.string.msg_earn_share)}"

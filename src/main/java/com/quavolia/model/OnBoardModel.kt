@@ -3,10 +3,10 @@ package com.quavolia.model
 import androidx.fragment.app.Fragment
 
 /**
- * Pairs a page fragment with its message and colour; the property keeps the spelling fargment.
+ * Pairs a page fragment with its message and colour.
  */
 data class OnBoardModel(
-    val fargment: Fragment,
+    val fragment: Fragment,
     val message: String,
     val color: Int
 )

@@ -51,8 +51,8 @@ class OnBoardActivity : BaseBindingActivity<OnBoardBinding>() {
         )
     }
 
-    inner class OnBoardPagerAdapter(fragmentAdapter: FragmentActivity) :
-        FragmentStateAdapter(fragmentAdapter) {
+    inner class OnBoardPagerAdapter(activity: FragmentActivity) :
+        FragmentStateAdapter(activity) {
         override fun getItemCount(): Int {
             return onBoardPages.size
         }
@@ -62,7 +62,7 @@ class OnBoardActivity : BaseBindingActivity<OnBoardBinding>() {
          * fragment object.
          */
         override fun createFragment(position: Int): Fragment {
-            return onBoardPages[position].fargment
+            return onBoardPages[position].fragment
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper
 
 import app.common.PrefsHelper
 import app.core.SubscriptionLogger
-import app.lifecycle.ActivityLifecycleLogger
+import app.lifecycle.EmptyActivityLifecycleCallbacks
 import qb.subscription.events.SubscriptionEvents
 
 import com.quickblox.auth.session.QBSettings
@@ -52,7 +52,7 @@ class AppBase : MultiDexApplication(), LifecycleObserver {
         PrefsHelper.preferences = getSharedPreferences("AppPref", Context.MODE_PRIVATE)
         PrefsHelper.removePreference(baseApp, "promo_users")
 
-        registerActivityLifecycleCallbacks(ActivityLifecycleLogger)
+        registerActivityLifecycleCallbacks(EmptyActivityLifecycleCallbacks)
 
 
 
@@ -99,9 +99,9 @@ class AppBase : MultiDexApplication(), LifecycleObserver {
         }
 
 
-        val e = SubscriptionEvents.getInstance()
+        val events = SubscriptionEvents.getInstance()
         // Registers the logger, so subscription events reach the log.
-        e.listeners.add(SubscriptionLogger())
+        events.listeners.add(SubscriptionLogger())
 
         // A second process lifecycle observer, added after the app itself registered above.
         ProcessLifecycleOwner.get().lifecycle.addObserver(BackgroundListener())

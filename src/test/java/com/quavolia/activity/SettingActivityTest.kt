@@ -69,7 +69,7 @@ class SettingActivityTest {
         val a = c.get()
         fun rateAndReturnAfter(seconds: Long) {
             a.binding.cardSupport.performClick()
-            a.cachedStars = a.cachedStars!! - seconds * 1000 // the click's wall-clock time, moved back
+            a.storeOpenedAt = a.storeOpenedAt!! - seconds * 1000 // the click's wall-clock time, moved back
             c.pause().resume()
         }
         rateAndReturnAfter(3)

@@ -25,7 +25,7 @@ class LoginActivity : BaseBindingActivity<LoginBinding>() {
 
     private val viewModelLazy by lazy { ViewModelProvider(this).get(LoginViewModel::class.java) }
 
-    val helper = FollowService()
+    val followService = FollowService()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_login

@@ -172,7 +172,7 @@ class SplashActivity : BaseBindingActivity<AppIconBaseBinding>() {
     }
 
     fun loginQuickBlox(user: QBUser, userId: String?) {
-        val digest = if (userId == null || userId.isEmpty()) null else {
+        val password = if (userId == null || userId.isEmpty()) null else {
             try {
                 val md = MessageDigest.getInstance("MD5")
                 val array = md.digest(userId.toByteArray())
@@ -186,7 +186,7 @@ class SplashActivity : BaseBindingActivity<AppIconBaseBinding>() {
                 ""
             }
         }
-        user.password = digest
+        user.password = password
         val chatService = QBChatService.getInstance()
         QBSettings.getInstance().setLogLevel(LogLevel.DEBUG)
         SmackConfiguration.DEBUG = true
@@ -195,7 +195,7 @@ class SplashActivity : BaseBindingActivity<AppIconBaseBinding>() {
 
         val callback = object : QBEntityCallback<Void> {
 
-            override fun onSuccess(bndl: Void?, bndl1: Bundle?) {
+            override fun onSuccess(result: Void?, params: Bundle?) {
                 ChatSessionManager.saveUser(user)
                 PrefsHelper.putValue(PrefsHelper.myPref, "is_qb_signin_new", true)
                 openForYou()

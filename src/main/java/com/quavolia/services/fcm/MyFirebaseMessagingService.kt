@@ -48,7 +48,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val appContext = applicationContext
         // Silent mode gets its own channel ID because a channel's sound and vibration cannot be
         // changed once it exists.
-        val NOTIFICATION_CHANNEL_ID: String =
+        val channelId: String =
             if (NotificationSettings.isSilentNotification(appContext)) {
                 appContext.getString(R.string.default_notification_channel_id) + ".silent"
             } else {
@@ -64,7 +64,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         )
         val notificationBuilder = NotificationCompat.Builder(
             appContext,
-            NOTIFICATION_CHANNEL_ID
+            channelId
         )
         notificationBuilder.setSmallIcon(R.drawable.icn_notification)
         notificationBuilder.setLargeIcon(
@@ -94,7 +94,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Re-creating an existing channel ID keeps its original sound settings, so only the
             // first creation of each ID matters.
             val channel = NotificationChannel(
-                NOTIFICATION_CHANNEL_ID,
+                channelId,
                 appContext.getString(R.string.app_name),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
@@ -117,19 +117,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * [onNewToken]Called when a new FCM registration token is issued.
      *
-     * @param s FCM Token.
+     * @param token FCM Token.
      */
-    override fun onNewToken(s: String) {
-        Log.d(TAG, "FCM Token" + s)
+    override fun onNewToken(token: String) {
+        Log.d(TAG, "FCM Token" + token)
 
         // The token is stored even with no user ID, so it is kept locally for later.
         val prefs = PrefsHelper.myPref
-        val userUId = prefs.getString("user_id", null)
+        val userId = prefs.getString("user_id", null)
 
         // Save the token to shared preference.
-        PrefsHelper.putValue(prefs, "fcm_token", s)
+        PrefsHelper.putValue(prefs, "fcm_token", token)
 
-        if (userUId != null) {
+        if (userId != null) {
             val user = try {
                 // An empty stored string yields a null user, which is still passed on to
                 // FcmTokenUpdater.
@@ -151,14 +151,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val onTokenUpdated: () -> Unit = { Log.d(TAG, "updated fcm token") }
 
             // Update to parse server.
-            if (s.isNotEmpty()) {
+            if (token.isNotEmpty()) {
                 // FcmTokenUpdater receives the first TTFollowPromotion row whose uniqueId matches
                 // the stored user ID.
                 val query = ParseQuery<ParseObject>("TTFollowPromotion")
-                query.whereEqualTo("uniqueId", userUId)
+                query.whereEqualTo("uniqueId", userId)
                 query.getFirstInBackground(
                     FcmTokenUpdater(
-                        s,
+                        token,
                         onTokenUpdated,
                         user
                     )

@@ -7,7 +7,7 @@ import android.os.Bundle
 /**
  * Every callback is empty, so registering this object leaves activity behaviour unchanged.
  */
-object ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
+object EmptyActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityPaused(activity: Activity) {}

@@ -2,6 +2,6 @@ package com.quavolia.activity
 
 import app.follow2.FollowService
 
-object RepositoryFactory : () -> FollowService {
+object FollowServiceFactory : () -> FollowService {
     override fun invoke(): FollowService = FollowService()
 }

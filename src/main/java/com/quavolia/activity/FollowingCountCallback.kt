@@ -3,7 +3,7 @@ package com.quavolia.activity
 import com.quavolia.model.UserInfo
 import app.common.PrefsHelper
 
-class UserInfoCallback(
+class FollowingCountCallback(
         private val callback: (Int) -> Unit
     ) : Function1<UserInfo?, Unit> {
 
