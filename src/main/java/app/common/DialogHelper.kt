@@ -64,9 +64,9 @@ object DialogHelper {
             tvMessage.text = message
         }
 
-        btnNo.setOnClickListener(app.common.DialogButtonListener(0, callback, dialog))
+        btnNo.setOnClickListener(DialogButtonListener(0, callback, dialog))
 
-        ivYes.setOnClickListener(app.common.DialogButtonListener(1, callback, dialog))
+        ivYes.setOnClickListener(DialogButtonListener(1, callback, dialog))
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.setCancelable(false)
         // show() throws when the context's activity is already finishing. The dialog is then

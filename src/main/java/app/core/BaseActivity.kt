@@ -122,7 +122,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun openUrl(url: String) {
         // An empty URL is ignored, so no view intent is started without data.
         if (url.isEmpty()) return
-        val openURL = Intent(android.content.Intent.ACTION_VIEW)
+        val openURL = Intent(Intent.ACTION_VIEW)
         openURL.data = Uri.parse(url)
         try {
             startActivity(openURL)

@@ -16,9 +16,8 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : BaseActivity() {
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val layoutId = getLayoutId()
         // The views exist only after this call, so setupViews runs last.
-        binding = DataBindingUtil.setContentView(this, layoutId)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         binding.setLifecycleOwner(this)
         setupViews()
     }

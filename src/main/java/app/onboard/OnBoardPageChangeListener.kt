@@ -16,14 +16,14 @@ class OnBoardPageChangeListener(val activity: OnBoardActivity) : ViewPager2.OnPa
      * an entry for every position the pager reports.
      */
     override fun onPageSelected(position: Int) {
-        (activity.findCachedView<View>(ViewIds.pageIndicatorView) as PageIndicatorView).setSelected(position)
+        activity.findCachedView<PageIndicatorView>(ViewIds.pageIndicatorView).setSelected(position)
 
         activity.window.statusBarColor = ContextCompat.getColor(
             activity,
             activity.onBoardPages[position].color
         )
 
-        (activity.findCachedView<View>(ViewIds.pageIndicatorView) as PageIndicatorView).selectedColor =
+        activity.findCachedView<PageIndicatorView>(ViewIds.pageIndicatorView).selectedColor =
             ContextCompat.getColor(
                 activity,
                 activity.onBoardPages[position].color
@@ -31,11 +31,11 @@ class OnBoardPageChangeListener(val activity: OnBoardActivity) : ViewPager2.OnPa
 
         // Only the page at index 2 shows Start in place of Skip; every other page shows Skip.
         if (position == 2) {
-            (activity.findCachedView<View>(ViewIds.tvStart) as MaterialButton).visibility = View.VISIBLE
-            (activity.findCachedView<View>(ViewIds.tvSkip) as AppCompatTextView).visibility = View.GONE
+            activity.findCachedView<MaterialButton>(ViewIds.tvStart).visibility = View.VISIBLE
+            activity.findCachedView<AppCompatTextView>(ViewIds.tvSkip).visibility = View.GONE
         } else {
-            (activity.findCachedView<View>(ViewIds.tvStart) as MaterialButton).visibility = View.GONE
-            (activity.findCachedView<View>(ViewIds.tvSkip) as AppCompatTextView).visibility = View.VISIBLE
+            activity.findCachedView<MaterialButton>(ViewIds.tvStart).visibility = View.GONE
+            activity.findCachedView<AppCompatTextView>(ViewIds.tvSkip).visibility = View.VISIBLE
         }
     }
 }

@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -107,8 +106,7 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
                                     }
                                 }
                             user.password = passwordMd5
-                            val signInRequest = QBUsers.signIn(user)
-                            signInRequest.performAsync(BuyLoginCallback(this, user, userKey))
+                            QBUsers.signIn(user).performAsync(BuyLoginCallback(this, user, userKey))
                         }
                     }
                 } else {
@@ -123,9 +121,7 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
         super.onCreate(savedInstanceState)
         setupHeader("Stars", IgnoreIntAction)
 
-        val llBuy = findViewById<LinearLayout>(R.id.llBuy)
-        val ivBuy = findViewById<AppCompatImageView>(R.id.ivBuy)
-        markSelected(llBuy, ivBuy)
+        markSelected(findViewById(R.id.llBuy), findViewById(R.id.ivBuy))
         findViewById<LinearLayout>(R.id.llHome).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llFollowers).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llProfile).setOnClickListener(this)
@@ -284,9 +280,7 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
                 null
             }
             if (null != user.password) {
-                val chatService = QBChatService.getInstance()
-                val buyChatLoginCallback = BuyChatLoginCallback(activity, user)
-                chatService.login(user, buyChatLoginCallback)
+                QBChatService.getInstance().login(user, BuyChatLoginCallback(activity, user))
             }
         }
     }

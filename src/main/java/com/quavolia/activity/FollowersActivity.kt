@@ -95,9 +95,7 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
                             }
                         }
                         qbUser.password = md5
-                        val signInRequest =
-                            QBUsers.signIn(qbUser)
-                        signInRequest.performAsync(
+                        QBUsers.signIn(qbUser).performAsync(
                             QbLoginCallback(
                                 this@FollowersActivity,
                                 qbUser,

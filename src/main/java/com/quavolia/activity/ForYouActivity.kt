@@ -110,8 +110,7 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
             finish()
         } else if (v === llChat) {
             if (isRapidClick()) return
-            val actionState = homeViewModel.actionState
-            actionState.value = 2
+            homeViewModel.actionState.value = 2
             val isSignedIn = homeViewModel.isQbUserSignIn.value!!
             if(!isSignedIn){
                 val isSignedUp = homeViewModel.isQbUserSignUp.value!!
@@ -140,8 +139,7 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
         val isSignUp = homeViewModel.isQbUserSignUp.value!!
         if (!isSignUp) {
             Log.e("TAG", "EXTRA_QB_SIGNUP False")
-            val i = Intent(this, LoginActivity::class.java)
-            startActivity(i)
+            startActivity(Intent(this, LoginActivity::class.java))
             finishAffinity()
             return
         }
@@ -149,16 +147,14 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
         findViewById<LinearLayout>(R.id.llFollowers).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llProfile).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llChat).setOnClickListener(this)
-        val linearHome = findViewById<LinearLayout>(R.id.llHome)
-        val imgHome = findViewById<AppCompatImageView>(R.id.ivHome)
-        markSelected(linearHome, imgHome)
+        markSelected(findViewById(R.id.llHome), findViewById(R.id.ivHome))
 
         val gson = Gson()
-        val defaultSkipsIds = PrefUtils.myPref
+        val storedSkipIds = PrefUtils.myPref
             .getString("user_skip_ids", "[]")
         val type: Type = object : TypeToken<ArrayList<String>>() {}.type
-        val arrSkipsIds: ArrayList<String> = gson.fromJson(defaultSkipsIds, type)
-        if (arrSkipsIds.size > 0) {
+        val skipIds: ArrayList<String> = gson.fromJson(storedSkipIds, type)
+        if (skipIds.size > 0) {
             skipUserIds.addAll(
                 gson.fromJson<ArrayList<String>>(
                     PrefUtils.myPref
@@ -166,9 +162,9 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
             )
         }
 
-        val defaultFollowsIds = PrefUtils.myPref
+        val storedFollowIds = PrefUtils.myPref
             .getString("user_follows_ids", "[]")
-        val follows: ArrayList<String> = gson.fromJson(defaultFollowsIds, type)
+        val follows: ArrayList<String> = gson.fromJson(storedFollowIds, type)
         if (follows.size > 0) {
             followUserIds.addAll(
                 gson.fromJson<ArrayList<String>>(
@@ -178,17 +174,17 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
         }
 
         val collectionType: Type = object : TypeToken<ArrayList<TTFollowPromotionModel>>() {}.type
-        val defaultPromoUsers = PrefUtils.myPref
+        val storedPromoUsers = PrefUtils.myPref
             .getString("promo_users", "")
-        val arrPromoUsers: ArrayList<TTFollowPromotionModel>? = if (!TextUtils.isEmpty(defaultPromoUsers)) {
+        val promoUsers: ArrayList<TTFollowPromotionModel>? = if (!TextUtils.isEmpty(storedPromoUsers)) {
                 gson.fromJson<ArrayList<TTFollowPromotionModel>>(
                     PrefUtils.myPref.getString("promo_users", "[]").decodePrefValue(),
                     collectionType)
             } else {
                 null
             }
-        if (arrPromoUsers != null && arrPromoUsers.isNotEmpty()) {
-            promotionUsers = arrPromoUsers
+        if (promoUsers != null && promoUsers.isNotEmpty()) {
+            promotionUsers = promoUsers
         }
         if (promotionUsers.isEmpty()) {
             loadPromotions()
@@ -204,8 +200,8 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
             }
         }
 
-        val task = FirebaseInstanceId.getInstance().instanceId
-        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, FcmTokenListener(this@ForYouActivity))
+        FirebaseInstanceId.getInstance().instanceId
+            .addOnCompleteListener(TaskExecutors.MAIN_THREAD, FcmTokenListener(this))
 
     }
 

@@ -60,8 +60,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnCl
         rewardedAd.loadAd()
 
         prefs.getString("user_id", "")?.let { uniqueUserId ->
-            val followService = FollowService()
-            followService.fetchProfile(uniqueUserId, FollowerCountUpdater(this, uniqueUserId))
+            FollowService().fetchProfile(uniqueUserId, FollowerCountUpdater(this, uniqueUserId))
         }
     }
 

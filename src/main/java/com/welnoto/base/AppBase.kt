@@ -99,9 +99,8 @@ class AppBase : MultiDexApplication(), LifecycleObserver {
         }
 
 
-        val events = SubscriptionEvents.getInstance()
         // Registers the logger, so subscription events reach the log.
-        events.listeners.add(SubscriptionLogger())
+        SubscriptionEvents.getInstance().listeners.add(SubscriptionLogger())
 
         // A second process lifecycle observer, added after the app itself registered above.
         ProcessLifecycleOwner.get().lifecycle.addObserver(BackgroundListener())

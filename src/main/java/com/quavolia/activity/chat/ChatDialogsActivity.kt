@@ -203,9 +203,7 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
             }
             user.password = password
 
-            val chatService: QBChatService = QBChatService.getInstance()
-            val chatLoginCallback: ChatLoginCallback = ChatLoginCallback(activity, user)
-            chatService.login(user, chatLoginCallback)
+            QBChatService.getInstance().login(user, ChatLoginCallback(activity, user))
         }
     }
 
@@ -238,9 +236,7 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
         llFollowers.setOnClickListener(this)
         llProfile.setOnClickListener(this)
 
-        val view = llChat
-        val img = ivChat
-        markSelected(view, img)
+        markSelected(llChat, ivChat)
     }
 
     fun updateEmptyState() {

@@ -24,6 +24,7 @@ import com.quickblox.chat.QBChatService
 import com.quickblox.chat.QBRestChatService
 import com.quickblox.chat.model.QBChatDialog
 import com.quickblox.chat.model.QBChatMessage
+import com.quickblox.chat.model.QBDialogType
 import com.quickblox.core.QBEntityCallback
 import com.quickblox.core.exception.QBResponseException
 import com.quickblox.core.request.QBRequestGetBuilder
@@ -96,8 +97,8 @@ class ChatMessageActivity : BaseBindingActivity<ChatBinding>(), View.OnClickList
         QBChatService.getInstance().addConnectionListener(chatConnectionListener)
         QBChatService.getInstance().incomingMessagesManager?.addDialogMessageListener(messageListener)
 
-        // Dialogs of the type with ordinal 1 are joined first; the others load their history now
-        if (dialog.type?.ordinal == 1) {
+        // Group dialogs are joined first; the others load their history now
+        if (dialog.type == QBDialogType.GROUP) {
             joinDialog()
         } else {
             loadChatHistory()

@@ -53,9 +53,8 @@ class LoginActivity : BaseBindingActivity<LoginBinding>() {
         PrefsHelper.putValue(prefs, "is_qb_signup_new", true)
 
         val bundle = Bundle()
-        bundle.putString("username", mLoginViewModel.userName.value as String?)
-        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        mFirebaseAnalytics.logEvent("login", bundle)
+        bundle.putString("username", mLoginViewModel.userName.value)
+        FirebaseAnalytics.getInstance(this).logEvent("login", bundle)
         PrefsHelper.putValue(prefs, "is_login_new", true)
         PrefsHelper.putValue(prefs, "user_following", info.stats?.followingCount)
         val uniqueId = info.user?.uniqueId

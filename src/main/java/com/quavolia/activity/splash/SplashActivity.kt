@@ -49,15 +49,12 @@ class SplashActivity : BaseBindingActivity<AppIconBaseBinding>() {
         if (context != null) {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-            val activeNetwork = cm.activeNetworkInfo
-
-            connected = (activeNetwork != null)
+            connected = cm.activeNetworkInfo != null
         }
 
         if (connected) {
-            val callback = ConfigFetchCallback(this)
             val query = ParseQuery.getQuery<ParseObject>("TTConfigDB")
-            query.findInBackground(FindResultCallback(callback))
+            query.findInBackground(FindResultCallback(ConfigFetchCallback(this)))
         } else {
             Toast.makeText(this@SplashActivity, getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show()
             navigateAfterDelay()
