@@ -44,8 +44,6 @@ class ImageLoadListener(private val url: String, private val imageView: ImageVie
             url = serverUrl + uri.path
         }
 
-        val finalUrl: String = url
-
         // Posting defers the retry until the failed request's callback has returned. Handler()
         // binds to the calling thread's Looper.
         Handler().post {
@@ -58,7 +56,7 @@ class ImageLoadListener(private val url: String, private val imageView: ImageVie
 
             // This retry has no listener, so a second failure shows the error drawable and does
             // not retry again.
-            Glide.with(context).load(finalUrl)
+            Glide.with(context).load(url)
                 .apply(options)
                 .into(imageView)
         }

@@ -47,8 +47,6 @@ class ImageRetryListener(private val url: String, private val imageView: ImageVi
             url = serverUrl + uri.path
         }
 
-        val finalUrl: String = url
-
         // Posting defers the retry until the failed request's callback has returned. Handler()
         // binds to the calling thread's Looper.
         Handler().post {
@@ -61,7 +59,7 @@ class ImageRetryListener(private val url: String, private val imageView: ImageVi
 
             // This retry has no listener, so a second failure shows the error drawable and does
             // not retry again.
-            Glide.with(context).load(finalUrl)
+            Glide.with(context).load(url)
                 .apply(options)
                 .into(imageView)
         }

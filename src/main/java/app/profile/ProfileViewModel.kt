@@ -44,7 +44,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         when {
             fansCount.value!!.toFloat() > 1000000 -> formattedFansCount.value = (fansCount.value!!.toFloat() / 1000000).toString() + "M"
             fansCount.value!!.toFloat() > 1000 -> formattedFansCount.value = (fansCount.value!!.toFloat() / 1000).toString() + "K"
-            else -> formattedFansCount.value = fansCount.value!!.toFloat().toInt().toString()
+            else -> formattedFansCount.value = fansCount.value!!.toString()
         }
 
     }

@@ -73,7 +73,7 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
                             ?.user
                             ?.id
                             ?: return
-                        DialogHelper.instance.showProgressDialog(this)
+                        DialogHelper.showProgressDialog(this)
                         qbUser.login = userId
                         // The QuickBlox password is the MD5 hex of the user id
                         var md5: String? = null

@@ -88,7 +88,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnCl
                 PrefsHelper.putValue(prefs, "is_app_share", true)
                 addStarsSilently(15)
                 profileViewModel.loadUserStars()
-                DialogHelper.instance.showOkDialog(
+                DialogHelper.showOkDialog(
                     this@SettingActivity,
                     "${getString(R.string.lbl_congras)}!\n${getString(R.string.msg_earn_share)}"
                 ) { }

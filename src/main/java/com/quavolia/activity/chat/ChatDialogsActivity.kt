@@ -141,7 +141,7 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
             }
             val id = userInfo?.user?.id
             if (id != null) {
-                DialogHelper.instance.showProgressDialog(this)
+                DialogHelper.showProgressDialog(this)
                 user.login = id
                 var password: String? = ""
                 if (id.isEmpty()) {
@@ -183,12 +183,12 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
             activity.initChatDialogs()
         }
 
-        fun loginUser(activity: ChatDialogsActivity, user: QBUser, userPass: String?) {
+        fun loginUser(activity: ChatDialogsActivity, user: QBUser, userId: String?) {
             var password: String? = null
-            if (!userPass.isNullOrEmpty()) {
+            if (!userId.isNullOrEmpty()) {
                 password = try {
                     val digest = MessageDigest.getInstance("MD5")
-                    digest.update(userPass.toByteArray(Charsets.UTF_8))
+                    digest.update(userId.toByteArray(Charsets.UTF_8))
                     val messageDigest = digest.digest()
                     val hexString = StringBuffer()
                     // hex digits are not zero-padded
@@ -223,7 +223,7 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
         rvChatDialogs.adapter = mChatDialogAdapter
 
         rvChatDialogs.addItemDecoration(GridSpacingItemDecoration(1, 0, false, 0))
-        DialogHelper.instance.showProgressDialog(this)
+        DialogHelper.showProgressDialog(this)
         val requestBuilder = QBRequestGetBuilder()
         requestBuilder.setLimit(50)
         requestBuilder.setSkip(0)
