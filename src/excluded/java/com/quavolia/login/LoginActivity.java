@@ -5,24 +5,19 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.core.base.BaseActivity;
+import app.core.BaseBindingActivity;
+import app.follow2.LoginViewModel;
+import app.ui.binding.LoginBinding;
 import com.parse.ParseInstallation;
 import com.tikfans.app.R;
-import com.quavolia.databinding.LoginBinding;
 
 import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
-public final class LoginActivity extends BaseActivity<LoginBinding> {
-    public static final KProperty[] $$delegatedProperties = {
-        Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginActivity.class), "mLoginViewModel", "getMLoginViewModel()Lcom/quavolia/login/LoginViewModel;"))
-    };
+public final class LoginActivity extends BaseBindingActivity<LoginBinding> {
     public final LoginNavigator navigator = new LoginNavigator();
     public final int layoutResId = R.layout.activity_login;
     /**
@@ -36,23 +31,18 @@ public final class LoginActivity extends BaseActivity<LoginBinding> {
     });
     public HashMap viewCache;
 
-    // Accessor for the view model from outside the class.
-    public static final LoginViewModel access$getMLoginViewModel$p(LoginActivity loginActivity) {
-        return loginActivity.getMLoginViewModel();
-    }
-
     @Override
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         // The cache is created on the first lookup, not at construction.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A missing view is stored as null, which reads back as a miss, so lookups for that id
         // call findViewById again each time.
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -63,9 +53,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding> {
     }
 
     public final LoginViewModel getMLoginViewModel() {
-        Lazy lazy = this.viewModelLazy;
-        KProperty kProperty = $$delegatedProperties[0];
-        return (LoginViewModel) lazy.getValue();
+        return (LoginViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
