@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.ViewIds
+import com.tikfans.app.R
 
 import com.applovin.sdk.AppLovinSdk
 import com.facebook.ads.AdSettings
@@ -48,7 +48,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun updateStarsView() {
         // Does nothing on screens whose layout lacks the stars view.
-        findCachedView<AppCompatTextView?>(ViewIds.tvFragmentStars)?.text = Hawk.get("user_stars", 0).toString()
+        findCachedView<AppCompatTextView?>(R.id.tvFragmentStars)?.text = Hawk.get("user_stars", 0).toString()
     }
 
     /**
@@ -109,14 +109,14 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun setupHeader(title: String, callback: (Int) -> Unit) {
-        findCachedView<TextView>(ViewIds.tvFragmentTitle).text = title
+        findCachedView<TextView>(R.id.tvFragmentTitle).text = title
         updateStarsView()
         // The layout must contain the title and stars views; the back button is optional.
-        findCachedView<AppCompatTextView>(ViewIds.tvFragmentStars).setOnClickListener(CallbackClickListener(0, callback))
-        findCachedView<AppCompatImageView?>(ViewIds.ivBack)?.let {
+        findCachedView<AppCompatTextView>(R.id.tvFragmentStars).setOnClickListener(CallbackClickListener(0, callback))
+        findCachedView<AppCompatImageView?>(R.id.ivBack)?.let {
             it.setOnClickListener(CallbackClickListener(1, callback))
         }
-        findCachedView<TextView>(ViewIds.tvFragmentStars).visibility = View.VISIBLE
+        findCachedView<TextView>(R.id.tvFragmentStars).visibility = View.VISIBLE
     }
 
     fun openUrl(url: String) {

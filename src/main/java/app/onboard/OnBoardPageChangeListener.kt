@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.ViewIds
+import com.tikfans.app.R
 import com.google.android.material.button.MaterialButton
 import com.rd.PageIndicatorView
 import com.quavolia.onboard.OnBoardActivity
@@ -16,14 +16,14 @@ class OnBoardPageChangeListener(val activity: OnBoardActivity) : ViewPager2.OnPa
      * an entry for every position the pager reports.
      */
     override fun onPageSelected(position: Int) {
-        activity.findCachedView<PageIndicatorView>(ViewIds.pageIndicatorView).setSelected(position)
+        activity.findCachedView<PageIndicatorView>(R.id.pageIndicatorView).setSelected(position)
 
         activity.window.statusBarColor = ContextCompat.getColor(
             activity,
             activity.onBoardPages[position].color
         )
 
-        activity.findCachedView<PageIndicatorView>(ViewIds.pageIndicatorView).selectedColor =
+        activity.findCachedView<PageIndicatorView>(R.id.pageIndicatorView).selectedColor =
             ContextCompat.getColor(
                 activity,
                 activity.onBoardPages[position].color
@@ -31,11 +31,11 @@ class OnBoardPageChangeListener(val activity: OnBoardActivity) : ViewPager2.OnPa
 
         // Only the page at index 2 shows Start in place of Skip; every other page shows Skip.
         if (position == 2) {
-            activity.findCachedView<MaterialButton>(ViewIds.tvStart).visibility = View.VISIBLE
-            activity.findCachedView<AppCompatTextView>(ViewIds.tvSkip).visibility = View.GONE
+            activity.findCachedView<MaterialButton>(R.id.tvStart).visibility = View.VISIBLE
+            activity.findCachedView<AppCompatTextView>(R.id.tvSkip).visibility = View.GONE
         } else {
-            activity.findCachedView<MaterialButton>(ViewIds.tvStart).visibility = View.GONE
-            activity.findCachedView<AppCompatTextView>(ViewIds.tvSkip).visibility = View.VISIBLE
+            activity.findCachedView<MaterialButton>(R.id.tvStart).visibility = View.GONE
+            activity.findCachedView<AppCompatTextView>(R.id.tvSkip).visibility = View.VISIBLE
         }
     }
 }

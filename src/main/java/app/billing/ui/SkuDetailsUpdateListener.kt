@@ -1,7 +1,7 @@
 package app.billing.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import com.tikfans.app.R
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
@@ -39,7 +39,7 @@ internal class SkuDetailsUpdateListener(private val activity: BuyActivity) : Sku
             }
             
             // The list is rebuilt per SKU, but the adapter is refreshed once at the end.
-            activity.findViewById<RecyclerView>(ViewIds.rvBuyStars)?.adapter?.notifyDataSetChanged()
+            activity.findViewById<RecyclerView>(R.id.rvBuyStars)?.adapter?.notifyDataSetChanged()
         }
     }
 }

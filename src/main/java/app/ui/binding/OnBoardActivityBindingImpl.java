@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ViewIds;
 import app.ui.generated.callback.ClickListener;
 import com.tikfans.app.R;
 import com.quavolia.activity.ForYouActivity;
@@ -117,7 +116,7 @@ public class OnBoardActivityBindingImpl extends OnBoardBinding implements ClickL
             switch(callbackArg_0) {
                 case 1: {
                     // skip ahead to page 2 of the onboarding pager
-                    ViewPager2 activityVpOnBoard = (ViewPager2) activity.findCachedView(ViewIds.vpOnBoard);
+                    ViewPager2 activityVpOnBoard = (ViewPager2) activity.findCachedView(R.id.vpOnBoard);
                     activityVpOnBoard.setCurrentItem(2);
                     break;
                 }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
 import app.billing.ui.BannerRefreshListener
 import app.billing.ui.ChatLoginCallback2
 import app.billing.ui.FollowClickHandler
@@ -44,22 +43,22 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
 
     override fun onClick(v: View?) {
         when (v) {
-            findViewById<LinearLayout>(ViewIds.llHome) -> {
+            findViewById<LinearLayout>(R.id.llHome) -> {
                 if (isRapidClick()) return
                 startActivity(Intent(this, ForYouActivity::class.java))
                 finish()
             }
-            findViewById<LinearLayout>(ViewIds.llBuy) -> {
+            findViewById<LinearLayout>(R.id.llBuy) -> {
                 if (isRapidClick()) return
                 startActivity(Intent(this, BuyActivity::class.java))
                 finish()
             }
-            findViewById<LinearLayout>(ViewIds.llProfile) -> {
+            findViewById<LinearLayout>(R.id.llProfile) -> {
                 if (isRapidClick()) return
                 startActivity(Intent(this, SettingActivity::class.java))
                 finish()
             }
-            findViewById<LinearLayout>(ViewIds.llChat) -> {
+            findViewById<LinearLayout>(R.id.llChat) -> {
                 if (isRapidClick()) return
                 if (!mFansViewModel.isQbUserSignIn.value!!) {
                     if (mFansViewModel
@@ -114,16 +113,16 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupHeader("Followers", IntIgnoreC)
-        markSelected(findViewById(ViewIds.llFollowers), findViewById(ViewIds.ivFollower))
-        findViewById<LinearLayout>(ViewIds.llHome).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.llBuy).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.llProfile).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.llChat).setOnClickListener(this)
+        markSelected(findViewById(R.id.llFollowers), findViewById(R.id.ivFollower))
+        findViewById<LinearLayout>(R.id.llHome).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llBuy).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llProfile).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llChat).setOnClickListener(this)
 
         val followerCount = Hawk.get("followers_promo", 0).toInt() + 100
-        findViewById<RecyclerView>(ViewIds.rvGetFollowers).layoutManager =
+        findViewById<RecyclerView>(R.id.rvGetFollowers).layoutManager =
             GridLayoutManager(this, 1)
-        findViewById<RecyclerView>(ViewIds.rvGetFollowers).adapter =
+        findViewById<RecyclerView>(R.id.rvGetFollowers).adapter =
             FansAdapter(fans, FollowClickHandler(this, followerCount))
 
         fans.add(FansModel(5, 10))
@@ -138,7 +137,7 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
         fans.add(FansModel(300, 600))
         fans.add(FansModel(400, 800))
         fans.add(FansModel(500, 1000))
-        findViewById<RecyclerView>(ViewIds.rvGetFollowers).adapter?.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvGetFollowers).adapter?.notifyDataSetChanged()
 
         binding.layoutBanner.maxAdView.apply {
             setBackgroundColor(resources.getColor(R.color.colorPrimary))

@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
-import app.ViewIds
 import app.billing.ui.BannerVisibilityListener
 import app.billing.ui.FollowerCountUpdater
 import app.billing.ui.NoOpAction
@@ -44,11 +43,11 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnCl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        markSelected(findViewById(ViewIds.llProfile), findViewById(ViewIds.ivProfile))
-        findViewById<LinearLayout>(ViewIds.llHome).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.llBuy).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.llFollowers).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.llChat).setOnClickListener(this)
+        markSelected(findViewById(R.id.llProfile), findViewById(R.id.ivProfile))
+        findViewById<LinearLayout>(R.id.llHome).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llBuy).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llFollowers).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llChat).setOnClickListener(this)
 
         binding.layoutBanner.maxAdView.apply {
             setListener(BannerVisibilityListener(this))
@@ -106,22 +105,22 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnCl
 
     override fun onClick(v: View?) {
         when (v) {
-            findViewById<LinearLayout>(ViewIds.llHome) -> {
+            findViewById<LinearLayout>(R.id.llHome) -> {
                 if (isRapidClick()) return
                 startActivity(Intent(this, ForYouActivity::class.java))
                 finish()
             }
-            findViewById<LinearLayout>(ViewIds.llBuy) -> {
+            findViewById<LinearLayout>(R.id.llBuy) -> {
                 if (isRapidClick()) return
                 startActivity(Intent(this, BuyActivity::class.java))
                 finish()
             }
-            findViewById<LinearLayout>(ViewIds.llFollowers) -> {
+            findViewById<LinearLayout>(R.id.llFollowers) -> {
                 if (isRapidClick()) return
                 startActivity(Intent(this, FollowersActivity::class.java))
                 finish()
             }
-            findViewById<LinearLayout>(ViewIds.llChat) -> {
+            findViewById<LinearLayout>(R.id.llChat) -> {
                 if (isRapidClick()) return
                 startActivity(Intent(this, ChatDialogsActivity::class.java))
                 finish()
