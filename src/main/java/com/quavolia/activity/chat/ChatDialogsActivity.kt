@@ -216,7 +216,7 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
             DialogListAdapter(
                 this,
                 dialogs,
-                (Hawk.get("extra_qb_id") as? Int)!!,
+                Hawk.get<Int>("extra_qb_id"),
                 DialogClickHandler(this)
             )
         rvChatDialogs.layoutManager = GridLayoutManager(this, 1)
