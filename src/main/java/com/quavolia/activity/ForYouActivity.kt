@@ -243,8 +243,7 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
     }
 
     fun fetchFollowingCount(callback: (Int) -> Unit) {
-        val followService = FollowService()
-        followService.fetchProfile(prefs.getString("user_id", "")!!, FollowingCountCallback(callback))
+        FollowService().fetchProfile(prefs.getString("user_id", "")!!, FollowingCountCallback(callback))
     }
 
     fun showPromotion(i: Int) {
