@@ -64,9 +64,9 @@ object DialogHelper {
             tvMessage.text = message
         }
 
-        btnNo.setOnClickListener(app.common.DialogButtonListener(0, callback, dialog))
+        btnNo.setOnClickListener(DialogButtonListener(0, callback, dialog))
 
-        ivYes.setOnClickListener(app.common.DialogButtonListener(1, callback, dialog))
+        ivYes.setOnClickListener(DialogButtonListener(1, callback, dialog))
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.setCancelable(false)
         // show() throws when the context's activity is already finishing. The dialog is then
@@ -113,8 +113,8 @@ object DialogHelper {
         showOkDialog(context, message, largeText, callback)
 
     // The message holds <font> markup, so the caller's flag turns on HTML.
-    fun showDialog(context: Context, message: String, cancelable: Boolean = false, onResult: (Int) -> Unit) =
-        showConfirmDialog(context, message, isHtml = cancelable, callback = onResult)
+    fun showDialog(context: Context, message: String, isHtml: Boolean = false, onResult: (Int) -> Unit) =
+        showConfirmDialog(context, message, isHtml = isHtml, callback = onResult)
 
     fun showProgressDialog(
         context: Context

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.ViewIds
+import com.tikfans.app.R
 
 import com.applovin.sdk.AppLovinSdk
 import com.facebook.ads.AdSettings
@@ -31,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var prefs: SharedPreferences
     private var lastClickTime: Long = 0
 
-    @JvmField var cachedStars: Long? = null
+    @JvmField var storeOpenedAt: Long? = null
 
     /**
      * A null lookup is stored too, but it is looked up again on the next call, because only
@@ -48,7 +48,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun updateStarsView() {
         // Does nothing on screens whose layout lacks the stars view.
-        findCachedView<AppCompatTextView?>(ViewIds.tvFragmentStars)?.text = Hawk.get("user_stars", 0).toString()
+        findCachedView<AppCompatTextView?>(R.id.tvFragmentStars)?.text = Hawk.get("user_stars", 0).toString()
     }
 
     /**
@@ -109,20 +109,20 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun setupHeader(title: String, callback: (Int) -> Unit) {
-        findCachedView<TextView>(ViewIds.tvFragmentTitle).text = title
+        findCachedView<TextView>(R.id.tvFragmentTitle).text = title
         updateStarsView()
         // The layout must contain the title and stars views; the back button is optional.
-        findCachedView<AppCompatTextView>(ViewIds.tvFragmentStars).setOnClickListener(CallbackClickListener(0, callback))
-        findCachedView<AppCompatImageView?>(ViewIds.ivBack)?.let {
+        findCachedView<AppCompatTextView>(R.id.tvFragmentStars).setOnClickListener(CallbackClickListener(0, callback))
+        findCachedView<AppCompatImageView?>(R.id.ivBack)?.let {
             it.setOnClickListener(CallbackClickListener(1, callback))
         }
-        findCachedView<TextView>(ViewIds.tvFragmentStars).visibility = View.VISIBLE
+        findCachedView<TextView>(R.id.tvFragmentStars).visibility = View.VISIBLE
     }
 
     fun openUrl(url: String) {
         // An empty URL is ignored, so no view intent is started without data.
         if (url.isEmpty()) return
-        val openURL = Intent(android.content.Intent.ACTION_VIEW)
+        val openURL = Intent(Intent.ACTION_VIEW)
         openURL.data = Uri.parse(url)
         try {
             startActivity(openURL)

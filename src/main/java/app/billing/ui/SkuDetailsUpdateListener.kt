@@ -1,7 +1,7 @@
 package app.billing.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import com.tikfans.app.R
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
@@ -25,11 +25,11 @@ internal class SkuDetailsUpdateListener(private val activity: BuyActivity) : Sku
                 // Re-sort by price after each addition and keep only entries that have a discount
                 val ordered = activity.buyModels.sortedWith(PriceComparator())
                 val indexed = ArrayList<BuyModel>()
-                // The i-th cheapest model gets starSteps[i]; with 3 discounts, only the 3
+                // The i-th cheapest model gets discountRates[i]; with 3 discounts, only the 3
                 // cheapest models survive each pass.
                 ordered.forEachIndexed { index, buyModel ->
-                    if (index < activity.starSteps.size) {
-                        buyModel.discountRate = activity.starSteps[index]
+                    if (index < activity.discountRates.size) {
+                        buyModel.discountRate = activity.discountRates[index]
                         indexed.add(buyModel)
                     }
                 }
@@ -39,7 +39,7 @@ internal class SkuDetailsUpdateListener(private val activity: BuyActivity) : Sku
             }
             
             // The list is rebuilt per SKU, but the adapter is refreshed once at the end.
-            activity.findViewById<RecyclerView>(ViewIds.rvBuyStars)?.adapter?.notifyDataSetChanged()
+            activity.findViewById<RecyclerView>(R.id.rvBuyStars)?.adapter?.notifyDataSetChanged()
         }
     }
 }

@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +35,7 @@ import com.tikfans.app.R
 import com.welnoto.base.AppBase
 import app.core.BaseBindingActivity
 import com.quavolia.activity.chat.ChatDialogsActivity
-import app.follow2.FollowService as LoginRepository
+import app.follow2.FollowService
 import app.chat.BuyStarsAdapter
 import app.common.DialogHelper
 import app.ui.binding.BuyStarsBaseBinding
@@ -54,8 +53,8 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
         ViewModelProvider(this)[BuyViewModel::class.java]
     }
     val buyModels = ArrayList<BuyModel>()
-    val starSteps = arrayListOf(0, 10, 20, 30, 40, 50, 60)
-    val mLoginRepository: LoginRepository by lazy { LoginRepository() }
+    val discountRates = arrayListOf(0, 10, 20, 30, 40, 50, 60)
+    val mFollowService: FollowService by lazy { FollowService() }
     var billingClient: BillingClient? = null
     override fun setupViews() {
         binding.viewModel = mBuyViewModel
@@ -107,8 +106,7 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
                                     }
                                 }
                             user.password = passwordMd5
-                            val signUpRequest = QBUsers.signIn(user)
-                            signUpRequest.performAsync(BuyLoginCallback(this, user, userKey))
+                            QBUsers.signIn(user).performAsync(BuyLoginCallback(this, user, userKey))
                         }
                     }
                 } else {
@@ -123,9 +121,7 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
         super.onCreate(savedInstanceState)
         setupHeader("Stars", IgnoreIntAction)
 
-        val llBuy = findViewById<LinearLayout>(R.id.llBuy)
-        val ivBuy = findViewById<AppCompatImageView>(R.id.ivBuy)
-        markSelected(llBuy, ivBuy)
+        markSelected(findViewById(R.id.llBuy), findViewById(R.id.ivBuy))
         findViewById<LinearLayout>(R.id.llHome).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llFollowers).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llProfile).setOnClickListener(this)
@@ -186,7 +182,7 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
                             }
                             if (isConnected) {
                                 DialogHelper.showProgressDialog(this)
-                                mLoginRepository.saveTTPurchase(
+                                mFollowService.saveTTPurchase(
                                     uniqueId = TTUtility.getUserKey(),
                                     purchaseReceipt = this.mPurchase.originalJson,
                                     orderId = this.mPurchase.orderId,
@@ -220,7 +216,7 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
                             }
                             if (isConnected) {
                                 DialogHelper.showProgressDialog(this)
-                                mLoginRepository.saveTTPurchase(
+                                mFollowService.saveTTPurchase(
                                     uniqueId = TTUtility.getUserKey(),
                                     purchaseReceipt = this.mPurchase.originalJson,
                                     orderId = this.mPurchase.orderId,
@@ -284,9 +280,7 @@ class BuyActivity : BaseBindingActivity<BuyStarsBaseBinding>(), PurchasesUpdated
                 null
             }
             if (null != user.password) {
-                val chatService = QBChatService.getInstance()
-                val buyChatLoginCallback = BuyChatLoginCallback(activity, user)
-                chatService.login(user, buyChatLoginCallback)
+                QBChatService.getInstance().login(user, BuyChatLoginCallback(activity, user))
             }
         }
     }

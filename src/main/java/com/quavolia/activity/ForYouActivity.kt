@@ -42,7 +42,7 @@ import com.welnoto.base.AppBase
 import app.core.BaseBindingActivity
 import com.quavolia.activity.chat.ChatDialogsActivity
 import com.quavolia.activity.login.LoginActivity
-import app.follow2.FollowService as LoginRepository
+import app.follow2.FollowService
 import app.ui.binding.ForYouBaseBinding
 import app.user.UserViewModel as HomeViewModel
 import com.quavolia.model.DialogPhotos
@@ -72,8 +72,8 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
     }
     @JvmField var skipCount: Int = 0
     lateinit var rewardedAd: MaxRewardedAd
-    private val loginRepository: LoginRepository by lazy(RepositoryFactory)
-    var amount: Double = 0.0
+    private val followService: FollowService by lazy(FollowServiceFactory)
+    var retryAttempt: Double = 0.0
     @JvmField val followUserIds: ArrayList<String> = ArrayList()
     @JvmField val skipUserIds: ArrayList<String> = ArrayList()
     @JvmField var promotionUsers: ArrayList<TTFollowPromotionModel> = ArrayList()
@@ -92,11 +92,11 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
 
 
     override fun onClick(v: View?) {
-        val llNavigation: LinearLayout = findViewById(R.id.llBuy)
+        val llBuy: LinearLayout = findViewById(R.id.llBuy)
         val llFollowers: LinearLayout = findViewById(R.id.llFollowers)
         val llProfile: LinearLayout = findViewById(R.id.llProfile)
-        val llMessage: LinearLayout = findViewById(R.id.llChat)
-        if (v == llNavigation) {
+        val llChat: LinearLayout = findViewById(R.id.llChat)
+        if (v == llBuy) {
             if (isRapidClick()) return
             startActivity(Intent(this, BuyActivity::class.java))
             finish()
@@ -108,14 +108,13 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
             if (isRapidClick()) return
             startActivity(Intent(this, SettingActivity::class.java))
             finish()
-        } else if (v === llMessage) {
+        } else if (v === llChat) {
             if (isRapidClick()) return
-            val chatTyp = homeViewModel.actionState
-            chatTyp.value = 2
-            val show = homeViewModel.isQbUserSignIn.value!!
-            if(!show){
-                val signUp = homeViewModel.isQbUserSignUp.value!!
-                if(signUp){
+            homeViewModel.actionState.value = 2
+            val isSignedIn = homeViewModel.isQbUserSignIn.value!!
+            if(!isSignedIn){
+                val isSignedUp = homeViewModel.isQbUserSignUp.value!!
+                if(isSignedUp){
                     loginQuickBlox()
                 }
 
@@ -140,8 +139,7 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
         val isSignUp = homeViewModel.isQbUserSignUp.value!!
         if (!isSignUp) {
             Log.e("TAG", "EXTRA_QB_SIGNUP False")
-            val i = Intent(this, LoginActivity::class.java)
-            startActivity(i)
+            startActivity(Intent(this, LoginActivity::class.java))
             finishAffinity()
             return
         }
@@ -149,16 +147,14 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
         findViewById<LinearLayout>(R.id.llFollowers).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llProfile).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llChat).setOnClickListener(this)
-        val linearHome = findViewById<LinearLayout>(R.id.llHome)
-        val imgHome = findViewById<AppCompatImageView>(R.id.ivHome)
-        markSelected(linearHome, imgHome)
+        markSelected(findViewById(R.id.llHome), findViewById(R.id.ivHome))
 
         val gson = Gson()
-        val defaultSkipsIds = PrefUtils.myPref
+        val storedSkipIds = PrefUtils.myPref
             .getString("user_skip_ids", "[]")
         val type: Type = object : TypeToken<ArrayList<String>>() {}.type
-        val arrSkipsIds: ArrayList<String> = gson.fromJson(defaultSkipsIds, type)
-        if (arrSkipsIds.size > 0) {
+        val skipIds: ArrayList<String> = gson.fromJson(storedSkipIds, type)
+        if (skipIds.size > 0) {
             skipUserIds.addAll(
                 gson.fromJson<ArrayList<String>>(
                     PrefUtils.myPref
@@ -166,9 +162,9 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
             )
         }
 
-        val defaultFollowsIds = PrefUtils.myPref
+        val storedFollowIds = PrefUtils.myPref
             .getString("user_follows_ids", "[]")
-        val follows: ArrayList<String> = gson.fromJson(defaultFollowsIds, type)
+        val follows: ArrayList<String> = gson.fromJson(storedFollowIds, type)
         if (follows.size > 0) {
             followUserIds.addAll(
                 gson.fromJson<ArrayList<String>>(
@@ -178,17 +174,17 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
         }
 
         val collectionType: Type = object : TypeToken<ArrayList<TTFollowPromotionModel>>() {}.type
-        val defaultPromoUsers = PrefUtils.myPref
+        val storedPromoUsers = PrefUtils.myPref
             .getString("promo_users", "")
-        val arrPromoUsers: ArrayList<TTFollowPromotionModel>? = if (!TextUtils.isEmpty(defaultPromoUsers)) {
+        val promoUsers: ArrayList<TTFollowPromotionModel>? = if (!TextUtils.isEmpty(storedPromoUsers)) {
                 gson.fromJson<ArrayList<TTFollowPromotionModel>>(
                     PrefUtils.myPref.getString("promo_users", "[]").decodePrefValue(),
                     collectionType)
             } else {
                 null
             }
-        if (arrPromoUsers != null && arrPromoUsers.isNotEmpty()) {
-            promotionUsers = arrPromoUsers
+        if (promoUsers != null && promoUsers.isNotEmpty()) {
+            promotionUsers = promoUsers
         }
         if (promotionUsers.isEmpty()) {
             loadPromotions()
@@ -204,8 +200,8 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
             }
         }
 
-        val task = FirebaseInstanceId.getInstance().instanceId
-        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, FcmTokenListener(this@ForYouActivity))
+        FirebaseInstanceId.getInstance().instanceId
+            .addOnCompleteListener(TaskExecutors.MAIN_THREAD, FcmTokenListener(this))
 
     }
 
@@ -217,9 +213,9 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
                 "is_follow_click",
                 false
             )
-            runAction { count ->
+            fetchFollowingCount { count ->
                 val beforeFollowing = prefs.getInt("user_following", -1)
-                val prID = prefs.getString("is_follow_user_id", "")!!
+                val followedUserId = prefs.getString("is_follow_user_id", "")!!
 
                 // Checking After Follow is actually done or not
                 if (beforeFollowing >= count) {
@@ -227,9 +223,9 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
                 } else {
                     // The followed promotion was already skipped before its profile opened: the
                     // confirmed follow lowers its target and earns a star
-                    if (prID.isNotEmpty()) {
+                    if (followedUserId.isNotEmpty()) {
                         val query = ParseQuery<ParseObject>("TTFollowPromotion")
-                        query.whereEqualTo("uniqueId", prID)
+                        query.whereEqualTo("uniqueId", followedUserId)
                         query.getFirstInBackground(FollowTargetDecrementer(LikeStarsAction(this)))
                     }
                 }
@@ -246,9 +242,8 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
         }
     }
 
-    fun runAction(callback: (Int) -> Unit) {
-        val followTT = LoginRepository()
-        followTT.fetchProfile(prefs.getString("user_id", "")!!, UserInfoCallback(callback))
+    fun fetchFollowingCount(callback: (Int) -> Unit) {
+        FollowService().fetchProfile(prefs.getString("user_id", "")!!, FollowingCountCallback(callback))
     }
 
     fun showPromotion(i: Int) {
@@ -284,7 +279,7 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
             return
         }
 
-        loginRepository.loadFollowPromotions(this@ForYouActivity, followUserIds, skipUserIds, true) { users, e, noLimit ->
+        followService.loadFollowPromotions(this@ForYouActivity, followUserIds, skipUserIds, true) { users, e, noLimit ->
             if (!noLimit && e == null) {
                 if (users!!.isNotEmpty()) {
                     hideContent()

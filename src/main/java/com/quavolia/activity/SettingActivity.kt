@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
-import app.ViewIds
 import app.billing.ui.BannerVisibilityListener
 import app.billing.ui.FollowerCountUpdater
 import app.billing.ui.NoOpAction
@@ -32,23 +31,23 @@ import com.quavolia.activity.login.LoginActivity
 class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnClickListener {
     override fun getLayoutId() = R.layout.activity_setting
     lateinit var rewardedAd: MaxRewardedAd
-    var amount = 0.0
-    var pendingFlag = false
-    val moreViewModel by lazy { ViewModelProvider(this)[ProfileViewModel::class.java] }
+    var retryAttempt = 0.0
+    var isRewarded = false
+    val profileViewModel by lazy { ViewModelProvider(this)[ProfileViewModel::class.java] }
 
     override fun setupViews() {
         binding.setActivity(this)
-        binding.setViewModel(moreViewModel)
+        binding.setViewModel(profileViewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        markSelected(findViewById(ViewIds.llProfile), findViewById(ViewIds.ivProfile))
-        findViewById<LinearLayout>(ViewIds.llHome).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.llBuy).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.llFollowers).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.llChat).setOnClickListener(this)
+        markSelected(findViewById(R.id.llProfile), findViewById(R.id.ivProfile))
+        findViewById<LinearLayout>(R.id.llHome).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llBuy).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llFollowers).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llChat).setOnClickListener(this)
 
         binding.layoutBanner.maxAdView.apply {
             setListener(BannerVisibilityListener(this))
@@ -60,8 +59,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnCl
         rewardedAd.loadAd()
 
         prefs.getString("user_id", "")?.let { uniqueUserId ->
-            val followService = FollowService()
-            followService.fetchProfile(uniqueUserId, FollowerCountUpdater(this, uniqueUserId))
+            FollowService().fetchProfile(uniqueUserId, FollowerCountUpdater(this, uniqueUserId))
         }
     }
 
@@ -69,15 +67,15 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnCl
         super.onResume()
         Log.e("TAG", "SHare ")
         if (!PrefsHelper.myPref.getBoolean("is_rating_apply", false)) {
-            if (cachedStars != null &&
-                (System.currentTimeMillis() - cachedStars!!) / 1000 >= 10
+            if (storeOpenedAt != null &&
+                (System.currentTimeMillis() - storeOpenedAt!!) / 1000 >= 10
             ) {
                 PrefsHelper.putValue(PrefsHelper.preferences, "is_rating_apply", true)
-                moreViewModel.updateRatingApply()
+                profileViewModel.updateRatingApply()
                 addStarsSilently(5)
-                moreViewModel.loadUserStars()
+                profileViewModel.loadUserStars()
             } else {
-                cachedStars = null
+                storeOpenedAt = null
             }
         }
     }
@@ -88,8 +86,8 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnCl
             if (!prefs.getBoolean("is_app_share", false)) {
                 PrefsHelper.putValue(prefs, "is_app_share", true)
                 addStarsSilently(15)
-                moreViewModel.loadUserStars()
-                DialogHelper.instance.showOkDialog(
+                profileViewModel.loadUserStars()
+                DialogHelper.showOkDialog(
                     this@SettingActivity,
                     "${getString(R.string.lbl_congras)}!\n${getString(R.string.msg_earn_share)}"
                 ) { }
@@ -107,22 +105,22 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>(), View.OnCl
 
     override fun onClick(v: View?) {
         when (v) {
-            findViewById<LinearLayout>(ViewIds.llHome) -> {
+            findViewById<LinearLayout>(R.id.llHome) -> {
                 if (isRapidClick()) return
                 startActivity(Intent(this, ForYouActivity::class.java))
                 finish()
             }
-            findViewById<LinearLayout>(ViewIds.llBuy) -> {
+            findViewById<LinearLayout>(R.id.llBuy) -> {
                 if (isRapidClick()) return
                 startActivity(Intent(this, BuyActivity::class.java))
                 finish()
             }
-            findViewById<LinearLayout>(ViewIds.llFollowers) -> {
+            findViewById<LinearLayout>(R.id.llFollowers) -> {
                 if (isRapidClick()) return
                 startActivity(Intent(this, FollowersActivity::class.java))
                 finish()
             }
-            findViewById<LinearLayout>(ViewIds.llChat) -> {
+            findViewById<LinearLayout>(R.id.llChat) -> {
                 if (isRapidClick()) return
                 startActivity(Intent(this, ChatDialogsActivity::class.java))
                 finish()

@@ -141,7 +141,7 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
             }
             val id = userInfo?.user?.id
             if (id != null) {
-                DialogHelper.instance.showProgressDialog(this)
+                DialogHelper.showProgressDialog(this)
                 user.login = id
                 var password: String? = ""
                 if (id.isEmpty()) {
@@ -183,12 +183,12 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
             activity.initChatDialogs()
         }
 
-        fun loginUser(activity: ChatDialogsActivity, user: QBUser, userPass: String?) {
+        fun loginUser(activity: ChatDialogsActivity, user: QBUser, userId: String?) {
             var password: String? = null
-            if (!userPass.isNullOrEmpty()) {
+            if (!userId.isNullOrEmpty()) {
                 password = try {
                     val digest = MessageDigest.getInstance("MD5")
-                    digest.update(userPass.toByteArray(Charsets.UTF_8))
+                    digest.update(userId.toByteArray(Charsets.UTF_8))
                     val messageDigest = digest.digest()
                     val hexString = StringBuffer()
                     // hex digits are not zero-padded
@@ -203,9 +203,7 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
             }
             user.password = password
 
-            val chatService: QBChatService = QBChatService.getInstance()
-            val chatLoginCallback: ChatLoginCallback = ChatLoginCallback(activity, user)
-            chatService.login(user, chatLoginCallback)
+            QBChatService.getInstance().login(user, ChatLoginCallback(activity, user))
         }
     }
 
@@ -218,14 +216,14 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
             DialogListAdapter(
                 this,
                 dialogs,
-                (Hawk.get("extra_qb_id") as? Int)!!,
+                Hawk.get<Int>("extra_qb_id"),
                 DialogClickHandler(this)
             )
         rvChatDialogs.layoutManager = GridLayoutManager(this, 1)
         rvChatDialogs.adapter = mChatDialogAdapter
 
         rvChatDialogs.addItemDecoration(GridSpacingItemDecoration(1, 0, false, 0))
-        DialogHelper.instance.showProgressDialog(this)
+        DialogHelper.showProgressDialog(this)
         val requestBuilder = QBRequestGetBuilder()
         requestBuilder.setLimit(50)
         requestBuilder.setSkip(0)
@@ -238,9 +236,7 @@ class ChatDialogsActivity : BaseBindingActivity<ChatDialogsBaseBinding>(), Dialo
         llFollowers.setOnClickListener(this)
         llProfile.setOnClickListener(this)
 
-        val view = llChat
-        val img = ivChat
-        markSelected(view, img)
+        markSelected(llChat, ivChat)
     }
 
     fun updateEmptyState() {

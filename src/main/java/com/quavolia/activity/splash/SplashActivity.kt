@@ -49,15 +49,12 @@ class SplashActivity : BaseBindingActivity<AppIconBaseBinding>() {
         if (context != null) {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-            val activeNetwork = cm.activeNetworkInfo
-
-            connected = (activeNetwork != null)
+            connected = cm.activeNetworkInfo != null
         }
 
         if (connected) {
-            val callback = ConfigFetchCallback(this)
             val query = ParseQuery.getQuery<ParseObject>("TTConfigDB")
-            query.findInBackground(FindResultCallback(callback))
+            query.findInBackground(FindResultCallback(ConfigFetchCallback(this)))
         } else {
             Toast.makeText(this@SplashActivity, getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show()
             navigateAfterDelay()
@@ -172,7 +169,7 @@ class SplashActivity : BaseBindingActivity<AppIconBaseBinding>() {
     }
 
     fun loginQuickBlox(user: QBUser, userId: String?) {
-        val digest = if (userId == null || userId.isEmpty()) null else {
+        val password = if (userId == null || userId.isEmpty()) null else {
             try {
                 val md = MessageDigest.getInstance("MD5")
                 val array = md.digest(userId.toByteArray())
@@ -186,7 +183,7 @@ class SplashActivity : BaseBindingActivity<AppIconBaseBinding>() {
                 ""
             }
         }
-        user.password = digest
+        user.password = password
         val chatService = QBChatService.getInstance()
         QBSettings.getInstance().setLogLevel(LogLevel.DEBUG)
         SmackConfiguration.DEBUG = true
@@ -195,7 +192,7 @@ class SplashActivity : BaseBindingActivity<AppIconBaseBinding>() {
 
         val callback = object : QBEntityCallback<Void> {
 
-            override fun onSuccess(bndl: Void?, bndl1: Bundle?) {
+            override fun onSuccess(result: Void?, params: Bundle?) {
                 ChatSessionManager.saveUser(user)
                 PrefsHelper.putValue(PrefsHelper.myPref, "is_qb_signin_new", true)
                 openForYou()
