@@ -12,11 +12,11 @@ import app.ui.binding.ActivityChatDialogsBinding;
 import app.ui.binding.AppIconBinding;
 import app.ui.binding.BannerAdsBinding;
 import app.ui.binding.BuyNowBindingImpl;
-import app.ui.binding.BuyStarsBinding2;
+import app.ui.binding.BuyStarsHeaderBindingImpl;
 import app.ui.binding.BuyStarsBottomBindingImpl;
 import app.ui.binding.ChatBinding;
 import app.ui.binding.ChatDialogItemBindingImpl;
-import app.ui.binding.ContinueDialogAltBindingImpl;
+import app.ui.binding.MessageDialogBindingImpl;
 import app.ui.binding.ContinueDialogBindingImpl;
 import app.ui.binding.FollowerBottomItemBindingImpl;
 import app.ui.binding.FollowerHeaderBinding;
@@ -25,14 +25,14 @@ import app.ui.binding.FragmentFansBinding;
 import app.ui.binding.FragmentHomeBinding;
 import app.ui.binding.FragmentMoreBinding;
 import app.ui.binding.GetFollowersBinding;
-import app.ui.binding.LoginBinding2;
+import app.ui.binding.LoginBindingImpl;
 import app.ui.binding.OnBoardActivityBindingImpl;
-import app.ui.binding.OnBoardItemBinding;
-import app.ui.binding.OnBoardPageBinding;
-import app.ui.binding.OnBoardSlideBinding;
+import app.ui.binding.FragmentOnboarding3BindingImpl;
+import app.ui.binding.FragmentOnboarding1BindingImpl;
+import app.ui.binding.FragmentOnboarding2BindingImpl;
 import app.ui.binding.ForYouActivityBinding;
 import app.ui.binding.SettingBinding;
-import app.ui.binding.SimpleBindingImpl;
+import app.ui.binding.FragmentBuyBindingImpl;
 import app.ui.binding.UserProfileBindingImpl;
 
 import com.tikfans.app.R;
@@ -153,7 +153,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       // Each case accepts exactly one tag string, "layout/<name>_0", and throws on any other value
       // rather than returning null, so a caller never gets a binding built over the wrong view
       // tree. Several class names differ from their layout names (activity_splash builds
-      // AppIconBinding, fragment_buy builds SimpleBindingImpl), so match on the layout name.
+      // AppIconBinding, activity_chat_message builds ChatBinding), so match on the layout name.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYBUY: {
           if("layout/activity_buy_0".equals(tag)) {
@@ -187,7 +187,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGIN: {
           if("layout/activity_login_0".equals(tag)) {
-            return new LoginBinding2(bindingComponent, view);
+            return new LoginBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
@@ -217,7 +217,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGMESSAGE: {
           if("layout/dialog_message_0".equals(tag)) {
-            return new ContinueDialogAltBindingImpl(bindingComponent, view);
+            return new MessageDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_message is invalid. Received: " + tag);
         }
@@ -229,7 +229,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTBUY: {
           if("layout/fragment_buy_0".equals(tag)) {
-            return new SimpleBindingImpl(bindingComponent, view);
+            return new FragmentBuyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_buy is invalid. Received: " + tag);
         }
@@ -253,19 +253,19 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTONBOARDING1: {
           if("layout/fragment_onboarding_1_0".equals(tag)) {
-            return new OnBoardPageBinding(bindingComponent, view);
+            return new FragmentOnboarding1BindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_1 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONBOARDING2: {
           if("layout/fragment_onboarding_2_0".equals(tag)) {
-            return new OnBoardSlideBinding(bindingComponent, view);
+            return new FragmentOnboarding2BindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONBOARDING3: {
           if("layout/fragment_onboarding_3_0".equals(tag)) {
-            return new OnBoardItemBinding(bindingComponent, view);
+            return new FragmentOnboarding3BindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_3 is invalid. Received: " + tag);
         }
@@ -283,7 +283,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBUYSTARSHEADER: {
           if("layout/item_buy_stars_header_0".equals(tag)) {
-            return new BuyStarsBinding2(bindingComponent, view);
+            return new BuyStarsHeaderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_buy_stars_header is invalid. Received: " + tag);
         }

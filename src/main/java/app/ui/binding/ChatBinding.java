@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.tikfans.app.R;
 
-public class ChatBinding extends FormBaseBinding {
+public class ChatBinding extends ChatBaseBinding {
 
     /**
      * Maps each view id to its slot in the bindings array. Slots 0 and 1 are left out and are read

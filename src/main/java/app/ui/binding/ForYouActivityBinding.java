@@ -29,7 +29,7 @@ import app.billing.ui.FollowUserAction;
  */
 public class ForYouActivityBinding
         extends ForYouBaseBinding
-        implements ClickListener.LoginBindingHandler {
+        implements ClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentFansBinding extends EmptyBaseBinding {
+public class FragmentFansBinding extends FansBaseBinding {
 
   public final ConstraintLayout rootLayout;
 

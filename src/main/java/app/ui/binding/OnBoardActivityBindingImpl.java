@@ -14,7 +14,7 @@ import com.quavolia.onboard.OnBoardActivity;
 /**
  * Wires the onboarding skip text and next button to the bound activity. No data values are bound.
  */
-public class OnBoardActivityBindingImpl extends OnBoardBinding implements ClickListener.LoginBindingHandler {
+public class OnBoardActivityBindingImpl extends OnBoardBinding implements ClickListener.Listener {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {

@@ -47,7 +47,7 @@ import com.quavolia.model.UserInfo;
  * and 4; 4 tracks local field 2, the banner include; 0x20 the view model; 0x40 the activity; 0x80
  * a full rebind.
  */
-public class SettingBinding extends SettingActivityBinding implements ClickListener.LoginBindingHandler {
+public class SettingBinding extends SettingActivityBinding implements ClickListener.Listener {
 
     @Nullable
     public static final IncludedLayouts includes;

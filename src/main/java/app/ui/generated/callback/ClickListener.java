@@ -7,10 +7,10 @@ import android.view.View;
  * listener.
  */
 public final class ClickListener implements View.OnClickListener {
-    final LoginBindingHandler mListener;
+    final Listener mListener;
     final int mSourceId;
 
-    public ClickListener(LoginBindingHandler listener, int sourceId) {
+    public ClickListener(Listener listener, int sourceId) {
         mListener = listener;
         mSourceId = sourceId;
     }
@@ -20,7 +20,7 @@ public final class ClickListener implements View.OnClickListener {
         mListener.handleClick(mSourceId, callbackArg_0);
     }
 
-    public interface LoginBindingHandler {
+    public interface Listener {
         void handleClick(int sourceId, View callbackArg_0);
     }
 }

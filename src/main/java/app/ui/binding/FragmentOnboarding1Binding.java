@@ -8,16 +8,17 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding class for views with two images
  */
-public abstract class ImageDuoBinding extends ViewDataBinding {
-
+public abstract class FragmentOnboarding1Binding
+        extends ViewDataBinding
+{
     public final AppCompatImageView imageFirst;
     public final AppCompatImageView imageSecond;
 
     /**
-     * The two image views are taken once here and held in final fields for the binding's lifetime.
+     * Both image views are fixed here. The fields are final, so a binding never swaps them later.
      */
-    public ImageDuoBinding(Object dataBindingComponent, View parent, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
-        super(dataBindingComponent, parent, num);
+    public FragmentOnboarding1Binding(Object object, View view, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
+        super(object, view, num);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
     }

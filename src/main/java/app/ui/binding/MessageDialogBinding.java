@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the same four views as the continue dialog for a second layout: title, message, continue
  * button and cancel text. It has no bound variables.
  */
-public abstract class ContinueDialogAltBinding extends ViewDataBinding {
+public abstract class MessageDialogBinding extends ViewDataBinding {
   public final MaterialButton btnContinue;
 
   public final AppCompatTextView tvCancel;
@@ -20,7 +20,7 @@ public abstract class ContinueDialogAltBinding extends ViewDataBinding {
 
   public final AppCompatTextView tvTitle;
 
-  public ContinueDialogAltBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public MessageDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton btnContinue, AppCompatTextView tvCancel, AppCompatTextView tvMessage,
       AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);

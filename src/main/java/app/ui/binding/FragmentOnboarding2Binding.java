@@ -8,17 +8,16 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding class for views with two images
  */
-public abstract class ImagePairBinding
-        extends ViewDataBinding
-{
+public abstract class FragmentOnboarding2Binding extends ViewDataBinding {
+
     public final AppCompatImageView imageFirst;
     public final AppCompatImageView imageSecond;
 
     /**
-     * Both image views are fixed here. The fields are final, so a binding never swaps them later.
+     * The two image views are taken once here and held in final fields for the binding's lifetime.
      */
-    public ImagePairBinding(Object object, View view, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
-        super(object, view, num);
+    public FragmentOnboarding2Binding(Object dataBindingComponent, View parent, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
+        super(dataBindingComponent, parent, num);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
     }

@@ -9,13 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tikfans.app.R;
 
-public class OnBoardSlideBinding extends ImageDuoBinding {
+public class FragmentOnboarding1BindingImpl extends FragmentOnboarding1Binding {
 
+    /**
+     * Slots 1 and 2 feed imageFirst and imageSecond, and slot 0 is the root, so the count passed
+     * below is 3.
+     */
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Slots 1 and 2 feed imageFirst and imageSecond, and slot 0 is the root, so the count
-        // passed below is 3.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivBG, 1);
         sViewsWithIds.put(R.id.ivOnBoard, 2);
@@ -28,13 +30,13 @@ public class OnBoardSlideBinding extends ImageDuoBinding {
      */
     public long mDirtyFlags = -1;
 
-    public OnBoardSlideBinding(final androidx.databinding.DataBindingComponent ico, final View root) {
-        this(ico, root, ViewDataBinding.mapBindings(ico, root, 3, null, sViewsWithIds));
+    public FragmentOnboarding1BindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
-    private OnBoardSlideBinding(final androidx.databinding.DataBindingComponent ico, final View root, final Object[] bindings) {
-        super(ico, root, 0, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2]);
+    private FragmentOnboarding1BindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

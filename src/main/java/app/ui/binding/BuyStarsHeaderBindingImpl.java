@@ -19,18 +19,18 @@ import com.quavolia.model.BuyModel;
 /**
  * Renders a BuyModel into a star package row. Bit 1 marks a new model and bit 2 a full rebind.
  */
-public class BuyStarsBinding2 extends ItemBuyStarsHeaderBinding {
+public class BuyStarsHeaderBindingImpl extends ItemBuyStarsHeaderBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1L;
 
-    public BuyStarsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public BuyStarsHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // Six slots: 0 to 3 are found by binding tag, 4 and 5 by id.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private BuyStarsBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private BuyStarsHeaderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (MaterialCardView) bindings[0], (AppCompatImageView) bindings[5], (LinearLayout) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1]);
         this.cardRoot.setTag(null);
         this.discountLabel.setTag(null);

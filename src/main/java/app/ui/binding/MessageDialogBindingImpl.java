@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tikfans.app.R;
 
-public class ContinueDialogAltBindingImpl extends ContinueDialogAltBinding  {
+public class MessageDialogBindingImpl extends MessageDialogBinding  {
 
     /**
      * Maps layout ids to slots in the bindings array. The private constructor casts these slots by
@@ -22,11 +22,11 @@ public class ContinueDialogAltBindingImpl extends ContinueDialogAltBinding  {
     // views
     public final com.google.android.material.card.MaterialCardView mboundView0;
 
-    public ContinueDialogAltBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    public MessageDialogBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Five slots: the root card at 0 and the four id-mapped views at 1 to 4.
         this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 5, null, sViewsWithIds));
     }
-    private ContinueDialogAltBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private MessageDialogBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0
             , (com.google.android.material.button.MaterialButton) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
  * Base holding nine views of a form-like layout. Its AdView is the Google Mobile Ads view, a
  * different ad library from the MaxAdView used by AdBaseBinding.
  */
-public abstract class FormBaseBinding extends ViewDataBinding {
+public abstract class ChatBaseBinding extends ViewDataBinding {
   public final AdView adView;
 
   public final AppCompatEditText inputText;
@@ -41,7 +41,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
    * Each view is stored exactly as passed. No ad include is linked back to this binding, unlike
    * the other ad-holding bases.
    */
-  public FormBaseBinding(Object _bindingComponent, View _root,
+  public ChatBaseBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AdView adView, AppCompatEditText inputText,
       FrameLayout frameContainer, AppCompatImageView iconImage, RelativeLayout relativeContainer,
       ProgressBar progress, ConstraintLayout rootLayout, RecyclerView list,

@@ -9,30 +9,32 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tikfans.app.R;
 
-public class OnBoardItemBinding
-        extends ImageTwinBinding
-{
-    /**
-     * Slots 1 and 2 become imageFirst and imageSecond, and slot 0 is the root, hence the count 3
-     * below.
-     */
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+public class FragmentOnboarding2BindingImpl extends FragmentOnboarding2Binding {
+
+    public static final SparseIntArray sViewsWithIds;
+
     static {
+        // Slots 1 and 2 feed imageFirst and imageSecond, and slot 0 is the root, so the count
+        // passed below is 3.
+        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivBG, 1);
         sViewsWithIds.put(R.id.ivOnBoard, 2);
     }
 
     public final ConstraintLayout rootLayout;
 
-    public OnBoardItemBinding(final androidx.databinding.DataBindingComponent ico, final View root) {
-        this(ico, root, ViewDataBinding.mapBindings(ico, root, 3, null, sViewsWithIds));
+    /**
+     * -1 keeps hasPendingBindings() true until the constructor's invalidateAll() sets it to 1. executeBindings() then clears it to 0.
+     */
+    public long mDirtyFlags = -1;
+
+    public FragmentOnboarding2BindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
-    private OnBoardItemBinding(final androidx.databinding.DataBindingComponent ico, final View root, final Object[] bindings) {
-        super(ico, root, 0,
-            (AppCompatImageView) bindings[1],
-            (AppCompatImageView) bindings[2]);
+    private FragmentOnboarding2BindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -42,8 +44,9 @@ public class OnBoardItemBinding
     @Override
     public void executeBindings() {
         synchronized (this) {
-            mDirtyFlags = 0L;
+            mDirtyFlags = 0;
         }
+
     }
 
     @Override
@@ -60,7 +63,7 @@ public class OnBoardItemBinding
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 1;
         }
         requestRebind();
     }
@@ -70,9 +73,5 @@ public class OnBoardItemBinding
         return false;
     }
 
-    /**
-     * This field is declared last, yet Java runs its initializer after the super call and before
-     * the rest of the constructor. The invalidateAll() call there therefore turns -1 into 1.
-     */
-    public long mDirtyFlags = -1L;
+
 }

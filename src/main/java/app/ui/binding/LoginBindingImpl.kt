@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import app.ui.generated.callback.ClickListener
-import app.ui.generated.callback.ClickListener.LoginBindingHandler
+import app.ui.generated.callback.ClickListener.Listener
 import app.follow2.LoginViewModel
 import app.follow2.UserInfoCallback
 import com.google.android.material.button.MaterialButton
@@ -29,7 +29,7 @@ import com.quavolia.activity.login.LoginActivity
  * The 3 passed up is the number of observed LiveData fields, matching registration ids 0 to 2 in
  * executeBindings.
  */
-class LoginBinding2 private constructor(
+class LoginBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
@@ -47,7 +47,7 @@ class LoginBinding2 private constructor(
     bindings[9] as AppCompatTextView?,
     bindings[8] as AppCompatTextView?,
     bindings[10] as View?
-), LoginBindingHandler {
+), Listener {
     /**
      * Bit map of pending work: 0x1 isProgress, 0x2 userName, 0x4 errorMessage, 0x8 activity,
      * 0x10 viewModel, 0x20 full rebind. It is always read and written under this object's lock.
@@ -289,21 +289,21 @@ class LoginBinding2 private constructor(
         // Each group of views is written only when one of its source bits is set.
         if (dirtyFlags and 0x31L != 0L) {
             TextViewBindingAdapter.setText(
-                this@LoginBinding2.btnLogin,
+                this@LoginBindingImpl.btnLogin,
                 btnLoginText
             )
-            this@LoginBinding2.progressLogin.setVisibility(progressVisibility)
+            this@LoginBindingImpl.progressLogin.setVisibility(progressVisibility)
         }
         if (dirtyFlags and 0x32L != 0L) {
-            TextViewBindingAdapter.setText(this@LoginBinding2.etEmail, userNameValue)
+            TextViewBindingAdapter.setText(this@LoginBindingImpl.etEmail, userNameValue)
         }
         if (dirtyFlags and 0x34L != 0L) {
             TextViewBindingAdapter.setText(
-                this@LoginBinding2.tvTitle,
+                this@LoginBindingImpl.tvTitle,
                 errorMessageValue
             )
-            this@LoginBinding2.tvTitle.setVisibility(errorMessageVisibility)
-            this@LoginBinding2.tvForgot.setTextColor(
+            this@LoginBindingImpl.tvTitle.setVisibility(errorMessageVisibility)
+            this@LoginBindingImpl.tvForgot.setTextColor(
                 errorMessageColor
             )
         }

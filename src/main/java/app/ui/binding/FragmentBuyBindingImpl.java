@@ -2,16 +2,16 @@ package app.ui.binding;
 
 import android.view.View;
 
-public class SimpleBindingImpl extends SimpleBaseBinding  {
+public class FragmentBuyBindingImpl extends FragmentBuyBinding  {
 
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public SimpleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentBuyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot, holding the root layout at index 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private SimpleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentBuyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
