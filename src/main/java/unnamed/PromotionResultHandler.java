@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.billing.ui.FollowBooleanHandler;
+import app.billing.ui.StartPromotionHandler;
 import app.common.ui.FreePromoDialogCallback;
 import app.common.ui.PaidPromoDialogCallback;
 import app.common.DialogHelper;
@@ -28,7 +28,7 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
    public final Object handler;
 
    /**
-    * id picks the branch in invoke. handler must be a FollowBooleanHandler, or invoke throws
+    * id picks the branch in invoke. handler must be a StartPromotionHandler, or invoke throws
     * ClassCastException.
     */
    public PromotionResultHandler(int id, Object handler) {
@@ -61,23 +61,23 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
          // A null result throws NullPointerException here, after the dialog is closed.
          if (errorMessage.length() != 0) {
             Log.e("TAG", "Error " + errorMessage);
-            Toast.makeText(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), "Error " + errorMessage, 0).show();
+            Toast.makeText(((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity(), "Error " + errorMessage, 0).show();
             return Unit.INSTANCE;
          } else {
             // Uses the stars and followers of the fan at idx, so idx must be a valid position in
             // fans.
-            FollowersActivity.applyFollowReward(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfStars(), ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfFollowers());
+            FollowersActivity.applyFollowReward(((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity(), ((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getFans().get(((StartPromotionHandler)this.handler).getParent().getPosition()).getNoOfStars(), ((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getFans().get(((StartPromotionHandler)this.handler).getParent().getPosition()).getNoOfFollowers());
             bundle = new Bundle();
-            bundle.putString("follow_order", String.valueOf(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfFollowers()));
-            bundle.putString("user_id", ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getPrefs().getString("user_id", ""));
+            bundle.putString("follow_order", String.valueOf(((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getFans().get(((StartPromotionHandler)this.handler).getParent().getPosition()).getNoOfFollowers()));
+            bundle.putString("user_id", ((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getPrefs().getString("user_id", ""));
             // Reports 0 stars when Hawk holds no saved value.
             bundle.putString("user_stars", String.valueOf(((Number)Hawk.get("user_stars", 0)).intValue()));
             // Besides the dialog callback, this flag is the only difference from the paid branch.
             bundle.putString("free_promo", "true");
-            FirebaseAnalytics.getInstance(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity()).logEvent("start_promotion", bundle);
-            message = ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getString(R.string.title_cong) + "!\n" + ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getString(R.string.msg_start_follower);
+            FirebaseAnalytics.getInstance(((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity()).logEvent("start_promotion", bundle);
+            message = ((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getString(R.string.title_cong) + "!\n" + ((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getString(R.string.msg_start_follower);
             // The success message is the same for both ids. Only the dismiss callback differs.
-            DialogHelper.INSTANCE.showOkDialog(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), message, false, FreePromoDialogCallback.INSTANCE);
+            DialogHelper.INSTANCE.showOkDialog(((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity(), message, false, FreePromoDialogCallback.INSTANCE);
             return Unit.INSTANCE;
          }
       case 1:
@@ -95,19 +95,19 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
 
          if (errorMessage.length() != 0) {
             Log.e("TAG", "Error " + errorMessage);
-            Toast.makeText(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), "Error " + errorMessage, 0).show();
+            Toast.makeText(((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity(), "Error " + errorMessage, 0).show();
             return Unit.INSTANCE;
          } else {
-            FollowersActivity.applyFollowReward(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfStars(), ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfFollowers());
+            FollowersActivity.applyFollowReward(((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity(), ((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getFans().get(((StartPromotionHandler)this.handler).getParent().getPosition()).getNoOfStars(), ((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getFans().get(((StartPromotionHandler)this.handler).getParent().getPosition()).getNoOfFollowers());
             bundle = new Bundle();
-            bundle.putString("follow_order", String.valueOf(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getFans().get(((FollowBooleanHandler)this.handler).getParent().getPosition()).getNoOfFollowers()));
-            bundle.putString("user_id", ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getPrefs().getString("user_id", ""));
+            bundle.putString("follow_order", String.valueOf(((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getFans().get(((StartPromotionHandler)this.handler).getParent().getPosition()).getNoOfFollowers()));
+            bundle.putString("user_id", ((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getPrefs().getString("user_id", ""));
             bundle.putString("user_stars", String.valueOf(((Number)Hawk.get("user_stars", 0)).intValue()));
             // Paid promotions log the same start_promotion event, marked with free_promo false.
             bundle.putString("free_promo", "false");
-            FirebaseAnalytics.getInstance(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity()).logEvent("start_promotion", bundle);
-            message = ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getString(R.string.title_cong) + "!\n" + ((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity().getString(R.string.msg_start_follower);
-            DialogHelper.INSTANCE.showOkDialog(((FollowBooleanHandler)this.handler).getParent().getInterfacePS().getActivity(), message, false, PaidPromoDialogCallback.INSTANCE);
+            FirebaseAnalytics.getInstance(((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity()).logEvent("start_promotion", bundle);
+            message = ((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getString(R.string.title_cong) + "!\n" + ((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity().getString(R.string.msg_start_follower);
+            DialogHelper.INSTANCE.showOkDialog(((StartPromotionHandler)this.handler).getParent().getClickHandler().getActivity(), message, false, PaidPromoDialogCallback.INSTANCE);
             return Unit.INSTANCE;
          }
       default:

@@ -30,7 +30,7 @@ class BuyBillingListener(val activity: BuyActivity) : BillingClientStateListener
         ).show()
     }
 
-    override fun onBillingSetupFinished(p0: BillingResult) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
 
         try {
             if (DialogHelper.progressDialog.isShowing)
@@ -39,17 +39,17 @@ class BuyBillingListener(val activity: BuyActivity) : BillingClientStateListener
             // The dialog may not have been created yet
         }
         // Only response code 0 goes on to the product query; other codes just dismiss the dialog.
-        if (p0.responseCode == 0) {
+        if (billingResult.responseCode == 0) {
             activity.mBuyViewModel.isBillingServiceDisconnected.value = true
             if (activity.billingClient != null && activity.billingClient!!.isReady) {
                 val productIds: List<String> = activity.mBuyViewModel.skusWithSkuDetails
                 // The product ids are copied into a new list before being passed to the query.
-                val strList = ArrayList<String>()
-                strList.addAll(productIds)
+                val skuList = ArrayList<String>()
+                skuList.addAll(productIds)
                 val client = activity.billingClient!!
                 val listener: SkuDetailsResponseListener = SkuDetailsUpdateListener(activity)
                 // Query the details of the in-app products
-                val params = SkuDetailsParams.newBuilder().setSkusList(strList).setType(BillingClient.SkuType.INAPP).build()
+                val params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType(BillingClient.SkuType.INAPP).build()
                 client.querySkuDetailsAsync(params, listener)
             }
 

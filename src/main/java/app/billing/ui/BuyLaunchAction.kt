@@ -5,7 +5,7 @@ import com.quavolia.model.BuyModel
 
 // Launches the billing flow for the chosen item once the dialog is confirmed
 class BuyLaunchAction(
-    val outer: BuyItemClickAction,
+    val itemClickAction: BuyItemClickAction,
     val model: BuyModel
 ) : (Int) -> Unit {
     /**
@@ -17,10 +17,10 @@ class BuyLaunchAction(
             val skuDetails = model.skuDetails
             // Flow parameters carry only the SKU details
             val params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build()
-            val activity = outer.activity
+            val activity = itemClickAction.activity
             // Without a billing client the confirmation is dropped silently.
-            val biD = activity.billingClient ?: return
-            biD.launchBillingFlow(activity, params)
+            val client = activity.billingClient ?: return
+            client.launchBillingFlow(activity, params)
         }
     }
 }

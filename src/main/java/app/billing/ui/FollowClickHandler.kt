@@ -5,9 +5,9 @@ import com.orhanobut.hawk.Hawk
 import com.tikfans.app.R
 import com.quavolia.activity.FollowersActivity
 
-class FollowClickHandler(val activity: FollowersActivity,  val position:Int) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        val noOfStars = activity.fans[p1].noOfStars
+class FollowClickHandler(val activity: FollowersActivity,  val followerCount:Int) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        val noOfStars = activity.fans[position].noOfStars
         val userStars = Hawk.get("user_stars", 0)
         if (userStars > 0 &&
             userStars >= noOfStars
@@ -15,10 +15,10 @@ class FollowClickHandler(val activity: FollowersActivity,  val position:Int) : (
             DialogHelper
                 .showConfirmDialog(
                     activity,
-                    "Get <font color=\"#09D0D0\">${activity.fans[p1].noOfFollowers} followers</font> for <font color=\"#09D0D0\">${activity.fans[p1].noOfStars} stars</font> ?",
+                    "Get <font color=\"#09D0D0\">${activity.fans[position].noOfFollowers} followers</font> for <font color=\"#09D0D0\">${activity.fans[position].noOfStars} stars</font> ?",
                     isHtml = true,
                     callback = PurchaseCheckHandler(this,
-                        p1
+                        position
                     )
                 )
         } else DialogHelper

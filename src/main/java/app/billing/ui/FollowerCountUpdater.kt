@@ -3,12 +3,12 @@ package app.billing.ui
 import com.quavolia.activity.SettingActivity
 import com.quavolia.model.UserInfo
 
-class FollowerCountUpdater(val activity: SettingActivity, s: String) :
+class FollowerCountUpdater(val activity: SettingActivity, uniqueId: String) :
     (UserInfo?) -> Unit {
-    override fun invoke(it: UserInfo?) {
+    override fun invoke(userInfo: UserInfo?) {
         // Null info leaves the text as it was; null stats shows "null".
-        if (it != null)
-            activity.binding.tvUserFollower.text = it.stats?.followerCount.toString()
+        if (userInfo != null)
+            activity.binding.tvUserFollower.text = userInfo.stats?.followerCount.toString()
 
     }
 }

@@ -4,11 +4,11 @@ import app.core.BaseActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.orhanobut.hawk.Hawk
 
-internal class LikeStarsAction(private val fragment: BaseActivity) : () -> Unit {
+internal class LikeStarsAction(private val activity: BaseActivity) : () -> Unit {
     override fun invoke() {
-        FirebaseAnalytics.getInstance(fragment).logEvent("liked", null)
+        FirebaseAnalytics.getInstance(activity).logEvent("liked", null)
         // Adds one star to the stored count, which starts at 0 when nothing is stored.
         Hawk.put("user_stars", Hawk.get("user_stars", 0) + 1)
-        fragment.updateStarsView()
+        activity.updateStarsView()
     }
 }

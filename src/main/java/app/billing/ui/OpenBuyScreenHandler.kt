@@ -3,16 +3,16 @@ package app.billing.ui
 import android.content.Intent
 import com.quavolia.activity.BuyActivity
 
-class OpenBuyScreenHandler(private val interfacePS: FollowClickHandler) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-    if (p1 == 1) {
-        interfacePS.activity.startActivity(
+class OpenBuyScreenHandler(private val clickHandler: FollowClickHandler) : (Int) -> Unit {
+    override fun invoke(flag: Int) {
+    if (flag == 1) {
+        clickHandler.activity.startActivity(
             Intent(
-                interfacePS.activity,
+                clickHandler.activity,
                 BuyActivity::class.java
             )
         )
-        interfacePS.activity.finish()
+        clickHandler.activity.finish()
     }
 
     }

@@ -6,19 +6,19 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.quavolia.activity.FollowersActivity
 
-class PurchaseCheckHandler(val interfacePS: FollowClickHandler, val position: Int) :
+class PurchaseCheckHandler(val clickHandler: FollowClickHandler, val position: Int) :
     (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        if (p1 == 1) {
-            val uniqueId = FollowersActivity.viewModelOf(interfacePS.activity).userDataModel.value!!.user!!.uniqueId
+    override fun invoke(flag: Int) {
+        if (flag == 1) {
+            val uniqueId = FollowersActivity.viewModelOf(clickHandler.activity).userDataModel.value!!.user!!.uniqueId
             DialogHelper
-                .showProgressDialog(interfacePS.activity)
+                .showProgressDialog(clickHandler.activity)
             val query = ParseQuery<ParseObject>("TTPurchase")
             query.whereEqualTo(
                 "unique_id", uniqueId
             )
             query.whereEqualTo("is_fake_purchase", false)
-            query.findInBackground(FindResultCallback2(FollowBooleanHandler(this)))
+            query.findInBackground(FindResultCallback2(StartPromotionHandler(this)))
 
         }
     }

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.billing.ui.DynamicLinkBuilderAction;
-import app.billing.ui.SettingPurchaseAction;
+import app.billing.ui.LogoutConfirmAction;
 import app.billing.ui.ShareAppSuccessListener;
 import app.billing.ui.TaskFailureListener;
 import app.common.ImageLoadListener;
@@ -505,10 +505,10 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
                     String body = activity.getString(R.string.msg_logout);
 
                     // Title and message are joined by a newline into one text. "No" and "Yes" are
-                    // the button labels, and SettingPurchaseAction is the action handed to the
+                    // the button labels, and LogoutConfirmAction is the action handed to the
                     // dialog.
                     dialogHelper.showConfirmDialog(activity, title + "\n" + body, "No",
-                            "Yes", false, new SettingPurchaseAction(activity));
+                            "Yes", false, new LogoutConfirmAction(activity));
                 }
                 break;
             }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
 import app.billing.ui.BannerRefreshListener
-import app.billing.ui.ChatLoginCallback2
+import app.billing.ui.FollowersChatLoginCallback
 import app.billing.ui.FollowClickHandler
-import app.billing.ui.IntIgnoreC
+import app.billing.ui.IgnoreHeaderClick
 import app.billing.ui.QbLoginCallback
 import app.chat.FansAdapter
 import app.common.DialogHelper
@@ -115,7 +115,7 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupHeader("Followers", IntIgnoreC)
+        setupHeader("Followers", IgnoreHeaderClick)
         markSelected(findViewById(ViewIds.llFollowers), findViewById(ViewIds.ivFollower))
         findViewById<LinearLayout>(ViewIds.llHome).setOnClickListener(this)
         findViewById<LinearLayout>(ViewIds.llBuy).setOnClickListener(this)
@@ -200,7 +200,7 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
             qbUser.password = pass
             QBChatService.getInstance().login(
                 qbUser,
-                ChatLoginCallback2(activity, qbUser)
+                FollowersChatLoginCallback(activity, qbUser)
             )
         }
     }

@@ -54,7 +54,7 @@ import app.common.PrefsHelper as PrefUtils
 import app.common.decodePrefValue
 import app.billing.ui.AdViewListener
 import app.billing.ui.ChatDialogCallback
-import app.billing.ui.ChatLoginCallback
+import app.billing.ui.ForYouChatLoginCallback
 import app.billing.ui.FcmTokenListener
 import app.billing.ui.ForYouRewardedAdListener
 import app.billing.ui.LikeStarsAction
@@ -409,7 +409,7 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
         user.password = password
         if (user.password != null) {
             val chatService = QBChatService.getInstance()
-            val callback = ChatLoginCallback(this, user)
+            val callback = ForYouChatLoginCallback(this, user)
             chatService.login(user, callback)
         }
     }

@@ -5,9 +5,9 @@ import app.common.DialogHelper
 import com.quavolia.activity.FollowersActivity
 import unnamed.PromotionResultHandler
 
-class FollowBooleanHandler(val parent: PurchaseCheckHandler) : (Boolean) -> Unit {
+class StartPromotionHandler(val parent: PurchaseCheckHandler) : (Boolean) -> Unit {
     override operator fun invoke(isPurchase: Boolean) {
-        val activity = parent.interfacePS.activity
+        val activity = parent.clickHandler.activity
         val viewModel = FollowersActivity.viewModelOf(activity)
         val maxTarget = viewModel.maxFollowTraget.value!!
         if (activity.fans[parent.position].noOfFollowers >= 0 &&
@@ -18,13 +18,13 @@ class FollowBooleanHandler(val parent: PurchaseCheckHandler) : (Boolean) -> Unit
             DialogHelper.showProgressDialog(activity)
             activity.helper.updateFollowPromotion(
                 viewModel.userDataModel.value!!,
-                activity.fans[parent.position].noOfFollowers, if (isPurchase) parent.interfacePS.position else 100, PromotionResultHandler(
+                activity.fans[parent.position].noOfFollowers, if (isPurchase) parent.clickHandler.followerCount else 100, PromotionResultHandler(
                     0,  this))
         } else if (isPurchase) {
             DialogHelper.showProgressDialog(activity)
             activity.helper.updateFollowPromotion(
                 viewModel.userDataModel.value!!,
-                activity.fans[parent.position].noOfFollowers, parent.interfacePS.position, PromotionResultHandler(
+                activity.fans[parent.position].noOfFollowers, parent.clickHandler.followerCount, PromotionResultHandler(
                     1,  this))
         } else {
             Toast.makeText(activity, "You are invalid user!", Toast.LENGTH_SHORT).show()

@@ -10,9 +10,9 @@ import com.quavolia.activity.SettingActivity
  * Success and failure are handled alike: dismiss the progress dialog, then log out. The user is
  * logged out even when the request fails.
  */
-class SettingLoginCallback(val owner: SettingPurchaseAction) : QBEntityCallback<Void> {
+class SignOutCallback(val owner: LogoutConfirmAction) : QBEntityCallback<Void> {
 
-    override fun onSuccess(p0: Void?, p1: Bundle?) {
+    override fun onSuccess(result: Void?, bundle: Bundle?) {
         try {
             if (DialogHelper.progressDialog.isShowing)
                 DialogHelper.progressDialog.dismiss()
@@ -22,7 +22,7 @@ class SettingLoginCallback(val owner: SettingPurchaseAction) : QBEntityCallback<
         SettingActivity.logOut(owner.activity)
     }
 
-    override fun onError(user: QBResponseException?) {
+    override fun onError(e: QBResponseException?) {
         try {
             if (DialogHelper.progressDialog.isShowing)
                 DialogHelper.progressDialog.dismiss()

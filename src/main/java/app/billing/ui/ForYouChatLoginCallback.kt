@@ -16,7 +16,7 @@ import com.quavolia.activity.chat.ChatDialogsActivity
  * Both a successful login and an "already logged in" error lead to the same navigation, chosen by
  * chatState.
  */
-internal class ChatLoginCallback(private val activity: ForYouActivity, private val user: QBUser) : QBEntityCallback<Void> {
+internal class ForYouChatLoginCallback(private val activity: ForYouActivity, private val user: QBUser) : QBEntityCallback<Void> {
     override fun onSuccess(result: Void?, bundle: Bundle?) {
         ChatSessionManager.saveUser(user)
         activity.homeViewModel.refresh()

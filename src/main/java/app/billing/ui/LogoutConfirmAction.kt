@@ -4,9 +4,9 @@ import app.common.DialogHelper
 import com.quickblox.users.QBUsers
 import com.quavolia.activity.SettingActivity
 
-class SettingPurchaseAction(val activity:SettingActivity) : (Int)-> Unit{
+class LogoutConfirmAction(val activity:SettingActivity) : (Int)-> Unit{
     /**
-     * Only flag 1 shows the progress dialog and sends the request; SettingLoginCallback dismisses
+     * Only flag 1 shows the progress dialog and sends the request; SignOutCallback dismisses
      * it.
      */
     override fun invoke(flag: Int) {
@@ -14,7 +14,7 @@ class SettingPurchaseAction(val activity:SettingActivity) : (Int)-> Unit{
             DialogHelper.showProgressDialog(activity)
 
             val request = QBUsers.signOut()
-            request.performAsync(SettingLoginCallback(this))
+            request.performAsync(SignOutCallback(this))
 
         }
 

@@ -12,7 +12,7 @@ import com.quickblox.users.model.QBUser
 import com.quavolia.activity.FollowersActivity
 import com.quavolia.activity.chat.ChatDialogsActivity
 
-internal class ChatLoginCallback2(
+internal class FollowersChatLoginCallback(
     private val activity: FollowersActivity,
     private val getUser: QBUser
 ) :

@@ -1,0 +1,3 @@
+package app.billing.ui
+
+val IgnoreHeaderClick: (Int) -> Unit = { }

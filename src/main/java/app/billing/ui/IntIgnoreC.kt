@@ -1,3 +1,0 @@
-package app.billing.ui
-
-val IntIgnoreC: (Int) -> Unit = { }
