@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding that exposes the app icon view. nBinds is the number of observable fields a
+ * Base binding that exposes the app icon view. localFieldCount is the number of observable fields a
  * subclass tracks.
  */
 public abstract class AppIconBaseBinding extends ViewDataBinding {
@@ -15,8 +15,8 @@ public abstract class AppIconBaseBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView appIcon;
 
-    public AppIconBaseBinding(Object component, View view, int nBinds, AppCompatImageView ivAppIcon) {
-        super(component, view, nBinds);
+    public AppIconBaseBinding(Object component, View view, int localFieldCount, AppCompatImageView ivAppIcon) {
+        super(component, view, localFieldCount);
         this.appIcon = ivAppIcon;
     }
 }

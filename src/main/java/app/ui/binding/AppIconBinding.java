@@ -37,7 +37,7 @@ public class AppIconBinding extends AppIconBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object ivm, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Nothing is observed, so no change ever triggers a rebind.
         return false;
     }

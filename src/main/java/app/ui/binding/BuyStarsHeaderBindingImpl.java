@@ -41,7 +41,7 @@ public class BuyStarsHeaderBindingImpl extends ItemBuyStarsHeaderBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object ivm, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

@@ -47,15 +47,15 @@ public class ChatBinding extends ChatBaseBinding {
      */
     public long mDirtyFlags = -1;
 
-    public ChatBinding(final androidx.databinding.DataBindingComponent ico, final View root) {
+    public ChatBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count 11 must stay one above the highest slot read below, which is 10 for
         // adView_container.
-        this(ico, root, ViewDataBinding.mapBindings(ico, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
-    private ChatBinding(final androidx.databinding.DataBindingComponent ico, final View root, final Object[] bindings) {
-        super(ico, root, 0, (AdView) bindings[10], (AppCompatEditText) bindings[8], (FrameLayout) bindings[2], (AppCompatImageView) bindings[9], (RelativeLayout) bindings[3], (ProgressBar) bindings[5], (ConstraintLayout) bindings[7], (RecyclerView) bindings[4], (AppCompatTextView) bindings[6]);
+    private ChatBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, 0, (AdView) bindings[10], (AppCompatEditText) bindings[8], (FrameLayout) bindings[2], (AppCompatImageView) bindings[9], (RelativeLayout) bindings[3], (ProgressBar) bindings[5], (ConstraintLayout) bindings[7], (RecyclerView) bindings[4], (AppCompatTextView) bindings[6]);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];

@@ -64,16 +64,16 @@ public class ForYouActivityBinding
 
     public long mDirtyFlags = -1L;
 
-    public ForYouActivityBinding(final androidx.databinding.DataBindingComponent ico, View view) {
+    public ForYouActivityBinding(final androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 19 must stay one above the highest slot read, which is 18 for btn_ads_test.
-        this(ico, view, ViewDataBinding.mapBindings(ico, view, 19, includedLayouts, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, includedLayouts, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
-    private ForYouActivityBinding(final androidx.databinding.DataBindingComponent ico, View view, Object[] bindings) {
+    private ForYouActivityBinding(final androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. For example, slot 4
         // becomes cardSkip and slot 1 becomes ivBack.
-        super(ico, view, 1, (FloatingActionButton) bindings[18], (MaterialCardView) bindings[4], (MaterialCardView) bindings[9], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[13], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[14], (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[1], (AdBaseBinding) bindings[6], (View) bindings[5], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[11]
+        super(bindingComponent, view, 1, (FloatingActionButton) bindings[18], (MaterialCardView) bindings[4], (MaterialCardView) bindings[9], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[13], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[14], (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[1], (AdBaseBinding) bindings[6], (View) bindings[5], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[11]
         );
         this.cardSkip.setTag(null);
         this.ivSkip.setTag(null);

@@ -28,15 +28,15 @@ public class GetFollowersBinding extends BannerRecyclerBinding {
 
     public long mDirtyFlags = -1;
 
-    public GetFollowersBinding(final androidx.databinding.DataBindingComponent ico, final View root) {
-        this(ico, root, ViewDataBinding.mapBindings(ico, root, 4, includedLayouts, sViewsWithIds));
+    public GetFollowersBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
-    private GetFollowersBinding(final androidx.databinding.DataBindingComponent ico, final View root, final Object[] bindings) {
+    private GetFollowersBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // layoutBanner is used without a null check in hasPendingBindings(), invalidateAll() and executeBindings(), so slot 2 must hold a
         // binding here.
-        super(ico, root, 1, (View) bindings[1], (AdBaseBinding) bindings[2], (RecyclerView) bindings[3]);
+        super(bindingComponent, root, 1, (View) bindings[1], (AdBaseBinding) bindings[2], (RecyclerView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

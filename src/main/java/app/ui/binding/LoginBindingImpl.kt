@@ -139,15 +139,12 @@ class LoginBindingImpl private constructor(
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                `object` as MutableLiveData<*>?
                 onChangeViewModelIsProgress(fieldId)
             }
             1 -> {
-                `object` as MutableLiveData<*>?
                 onChangeViewModelUserName(fieldId)
             }
             2 -> {
-                `object` as MutableLiveData<*>?
                 onChangeViewModelMessage(fieldId)
             }
             else -> {

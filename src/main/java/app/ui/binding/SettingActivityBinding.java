@@ -9,37 +9,37 @@ import androidx.databinding.ViewDataBinding;
  * Subclasses implement the setters.
  */
 public abstract class SettingActivityBinding extends ViewDataBinding {
-    public final com.google.android.material.card.MaterialCardView cardAccount;
-    public final com.google.android.material.card.MaterialCardView cardNotification;
-    public final com.google.android.material.card.MaterialCardView cardLanguage;
-    public final com.google.android.material.card.MaterialCardView cardSupport;
-    public final com.google.android.material.card.MaterialCardView cardShare;
-    public final com.google.android.material.card.MaterialCardView cardRate;
+    public final com.google.android.material.card.MaterialCardView cardContactUs;
+    public final com.google.android.material.card.MaterialCardView cardHelp;
+    public final com.google.android.material.card.MaterialCardView cardInvite;
+    public final com.google.android.material.card.MaterialCardView cardRateApp;
+    public final com.google.android.material.card.MaterialCardView cvUserData;
+    public final com.google.android.material.card.MaterialCardView cardWatchVideo;
     public final android.view.View divider;
-    public final androidx.appcompat.widget.AppCompatImageView iconAccount;
-    public final androidx.appcompat.widget.AppCompatImageView iconNotification;
-    public final androidx.appcompat.widget.AppCompatImageView iconLanguage;
-    public final androidx.appcompat.widget.AppCompatImageView iconSupport;
-    public final androidx.appcompat.widget.AppCompatImageView iconShare;
+    public final androidx.appcompat.widget.AppCompatImageView ivFollower;
+    public final androidx.appcompat.widget.AppCompatImageView ivLogout;
+    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final androidx.appcompat.widget.AppCompatImageView ivProfileBG;
+    public final androidx.appcompat.widget.AppCompatImageView ivStar;
     /**
      * A nested binding for an included layout rather than a view, which is why the constructor
      * links it back to this binding.
      */
     public final AdBaseBinding layoutBanner;
-    public final android.view.View dividerLine;
-    public final androidx.appcompat.widget.AppCompatTextView titleAccount;
-    public final androidx.appcompat.widget.AppCompatTextView valueAccount;
-    public final androidx.appcompat.widget.AppCompatTextView titleNotification;
-    public final androidx.appcompat.widget.AppCompatTextView valueNotification;
-    public final androidx.appcompat.widget.AppCompatTextView titleLanguage;
-    public final androidx.appcompat.widget.AppCompatTextView valueLanguage;
-    public final androidx.appcompat.widget.AppCompatTextView titleSupport;
-    public final androidx.appcompat.widget.AppCompatTextView titleShare;
+    public final android.view.View toolbar;
+    public final androidx.appcompat.widget.AppCompatTextView tvAvailableStars;
+    public final androidx.appcompat.widget.AppCompatTextView tvContactUs;
+    public final androidx.appcompat.widget.AppCompatTextView tvFollowers;
+    public final androidx.appcompat.widget.AppCompatTextView tvHelp;
+    public final androidx.appcompat.widget.AppCompatTextView tvInviteApp;
+    public final androidx.appcompat.widget.AppCompatTextView tvInviteValue;
+    public final androidx.appcompat.widget.AppCompatTextView tvRateApp;
+    public final androidx.appcompat.widget.AppCompatTextView tvRateAppValue;
     public final androidx.appcompat.widget.AppCompatTextView tvUserFollower;
-    public final androidx.appcompat.widget.AppCompatTextView versionText;
-    public final androidx.appcompat.widget.AppCompatTextView valueVersion;
-    public final androidx.appcompat.widget.AppCompatTextView subtitleText;
-    public final androidx.appcompat.widget.AppCompatTextView footerText;
+    public final androidx.appcompat.widget.AppCompatTextView tvUserStars;
+    public final androidx.appcompat.widget.AppCompatTextView tvUniqueId;
+    public final androidx.appcompat.widget.AppCompatTextView tvWatchVideoApp;
+    public final androidx.appcompat.widget.AppCompatTextView tvVideoReward;
 
     /**
      * This constructor sets neither variable, so both stay null until a setter or a subclass
@@ -49,44 +49,44 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
     public com.quavolia.activity.SettingActivity activity;
 
         /**
-         * 27 views follow _localFieldCount: six cards, a divider, five icons, the toolbar binding,
-         * a second divider and thirteen text views. A subclass must pass them in exactly this
+         * 27 views follow _localFieldCount: six cards, a divider, five images, the banner binding,
+         * the toolbar and thirteen text views. A subclass must pass them in exactly this
          * order. Swapping two views of the same type would compile but bind the wrong view.
          */
         public SettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.google.android.material.card.MaterialCardView cardAccount, com.google.android.material.card.MaterialCardView cardNotification, com.google.android.material.card.MaterialCardView cardLanguage, com.google.android.material.card.MaterialCardView cardSupport, com.google.android.material.card.MaterialCardView cardShare, com.google.android.material.card.MaterialCardView cardRate, android.view.View divider, androidx.appcompat.widget.AppCompatImageView iconAccount, androidx.appcompat.widget.AppCompatImageView iconNotification, androidx.appcompat.widget.AppCompatImageView iconLanguage, androidx.appcompat.widget.AppCompatImageView iconSupport, androidx.appcompat.widget.AppCompatImageView iconShare, AdBaseBinding toolbar, android.view.View dividerLine, androidx.appcompat.widget.AppCompatTextView titleAccount, androidx.appcompat.widget.AppCompatTextView valueAccount, androidx.appcompat.widget.AppCompatTextView titleNotification, androidx.appcompat.widget.AppCompatTextView valueNotification, androidx.appcompat.widget.AppCompatTextView titleLanguage, androidx.appcompat.widget.AppCompatTextView valueLanguage, androidx.appcompat.widget.AppCompatTextView titleSupport, androidx.appcompat.widget.AppCompatTextView titleShare, androidx.appcompat.widget.AppCompatTextView titleRate, androidx.appcompat.widget.AppCompatTextView versionText, androidx.appcompat.widget.AppCompatTextView valueVersion, androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.appcompat.widget.AppCompatTextView footerText) {
+        , com.google.android.material.card.MaterialCardView cardContactUs, com.google.android.material.card.MaterialCardView cardHelp, com.google.android.material.card.MaterialCardView cardInvite, com.google.android.material.card.MaterialCardView cardRateApp, com.google.android.material.card.MaterialCardView cvUserData, com.google.android.material.card.MaterialCardView cardWatchVideo, android.view.View divider, androidx.appcompat.widget.AppCompatImageView ivFollower, androidx.appcompat.widget.AppCompatImageView ivLogout, androidx.appcompat.widget.AppCompatImageView ivAvatar, androidx.appcompat.widget.AppCompatImageView ivProfileBG, androidx.appcompat.widget.AppCompatImageView ivStar, AdBaseBinding layoutBanner, android.view.View toolbar, androidx.appcompat.widget.AppCompatTextView tvAvailableStars, androidx.appcompat.widget.AppCompatTextView tvContactUs, androidx.appcompat.widget.AppCompatTextView tvFollowers, androidx.appcompat.widget.AppCompatTextView tvHelp, androidx.appcompat.widget.AppCompatTextView tvInviteApp, androidx.appcompat.widget.AppCompatTextView tvInviteValue, androidx.appcompat.widget.AppCompatTextView tvRateApp, androidx.appcompat.widget.AppCompatTextView tvRateAppValue, androidx.appcompat.widget.AppCompatTextView tvUserFollower, androidx.appcompat.widget.AppCompatTextView tvUserStars, androidx.appcompat.widget.AppCompatTextView tvUniqueId, androidx.appcompat.widget.AppCompatTextView tvWatchVideoApp, androidx.appcompat.widget.AppCompatTextView tvVideoReward) {
             super(_bindingComponent, _root, _localFieldCount);
-                this.cardAccount = cardAccount;
-                this.cardNotification = cardNotification;
-                this.cardLanguage = cardLanguage;
-                this.cardSupport = cardSupport;
-                this.cardShare = cardShare;
-                this.cardRate = cardRate;
+                this.cardContactUs = cardContactUs;
+                this.cardHelp = cardHelp;
+                this.cardInvite = cardInvite;
+                this.cardRateApp = cardRateApp;
+                this.cvUserData = cvUserData;
+                this.cardWatchVideo = cardWatchVideo;
                 this.divider = divider;
-                this.iconAccount = iconAccount;
-                this.iconNotification = iconNotification;
-                this.iconLanguage = iconLanguage;
-                this.iconSupport = iconSupport;
-                this.iconShare = iconShare;
-                this.layoutBanner = toolbar;
+                this.ivFollower = ivFollower;
+                this.ivLogout = ivLogout;
+                this.ivAvatar = ivAvatar;
+                this.ivProfileBG = ivProfileBG;
+                this.ivStar = ivStar;
+                this.layoutBanner = layoutBanner;
                 // link the included layout's binding back to this one
                 if (this.layoutBanner != null) {
                     this.layoutBanner.mContainingBinding = this;
                 }
-                this.dividerLine = dividerLine;
-                this.titleAccount = titleAccount;
-                this.valueAccount = valueAccount;
-                this.titleNotification = titleNotification;
-                this.valueNotification = valueNotification;
-                this.titleLanguage = titleLanguage;
-                this.valueLanguage = valueLanguage;
-                this.titleSupport = titleSupport;
-                this.titleShare = titleShare;
-                this.tvUserFollower = titleRate;
-                this.versionText = versionText;
-                this.valueVersion = valueVersion;
-                this.subtitleText = subtitleText;
-                this.footerText = footerText;
+                this.toolbar = toolbar;
+                this.tvAvailableStars = tvAvailableStars;
+                this.tvContactUs = tvContactUs;
+                this.tvFollowers = tvFollowers;
+                this.tvHelp = tvHelp;
+                this.tvInviteApp = tvInviteApp;
+                this.tvInviteValue = tvInviteValue;
+                this.tvRateApp = tvRateApp;
+                this.tvRateAppValue = tvRateAppValue;
+                this.tvUserFollower = tvUserFollower;
+                this.tvUserStars = tvUserStars;
+                this.tvUniqueId = tvUniqueId;
+                this.tvWatchVideoApp = tvWatchVideoApp;
+                this.tvVideoReward = tvVideoReward;
         }
         /**
          * Declared here so callers holding the base type can set the variables without knowing the

@@ -54,7 +54,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
     @Nullable
     public static final SparseIntArray viewsWithIds;
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout rootLayout;
     @NonNull
     public final ConstraintLayout bodyLayout;
     @Nullable
@@ -115,21 +115,21 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
                 (AppCompatTextView) bindings[10]);
         // Views located through binding tags get the tag cleared once mapped, leaving the view tag
         // free.
-        cardAccount.setTag(null);
-        cardNotification.setTag(null);
-        cardLanguage.setTag(null);
-        cardSupport.setTag(null);
-        cardRate.setTag(null);
-        iconNotification.setTag(null);
-        iconLanguage.setTag(null);
-        headerLayout = (ConstraintLayout) bindings[0];
-        headerLayout.setTag(null);
+        cardContactUs.setTag(null);
+        cardHelp.setTag(null);
+        cardInvite.setTag(null);
+        cardRateApp.setTag(null);
+        cardWatchVideo.setTag(null);
+        ivLogout.setTag(null);
+        ivAvatar.setTag(null);
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
         bodyLayout = (ConstraintLayout) bindings[1];
         bodyLayout.setTag(null);
         tvUserFollower.setTag(null);
-        versionText.setTag(null);
-        valueVersion.setTag(null);
-        footerText.setTag(null);
+        tvUserStars.setTag(null);
+        tvUniqueId.setTag(null);
+        tvVideoReward.setTag(null);
         // Lets the binding be looked up from its root view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each listener carries the id that handleClick switches on.
@@ -148,7 +148,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
      * Each change handler reacts only to a whole-value change (fieldId 0). It marks its bit under
      * the lock and returns true so a rebind follows.
      */
-    public final boolean onChangeViewModelUser(int dataVersion) {
+    public final boolean onChangeViewModelMRewardVideo(int dataVersion) {
         if (dataVersion != 0) return false;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -156,7 +156,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
         return true;
     }
 
-    public final boolean onChangeSettingsAvatar(int dataVersion) {
+    public final boolean onChangeViewModelUserStars(int dataVersion) {
         if (dataVersion != 0) return false;
         synchronized (this) {
             dirtyFlags |= 8L;
@@ -164,7 +164,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
         return true;
     }
 
-    public final boolean onChangeSettingsState(int dataVersion) {
+    public final boolean onChangeViewModelNewfansCount(int dataVersion) {
         if (dataVersion != 0) return false;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -172,7 +172,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
         return true;
     }
 
-    public final boolean onChangeViewModelStars(int dataVersion) {
+    public final boolean onChangeLayoutBanner(int dataVersion) {
         if (dataVersion != 0) return false;
         synchronized (this) {
             dirtyFlags |= 4L;
@@ -180,7 +180,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
         return true;
     }
 
-    public final boolean onChangeSettingsUnread(int dataVersion) {
+    public final boolean onChangeViewModelUserDataModel(int dataVersion) {
         if (dataVersion != 0) return false;
         synchronized (this) {
             dirtyFlags |= 16L;
@@ -189,27 +189,22 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object ivm, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                MutableLiveData<?> observableUser = (MutableLiveData<?>) ivm;
-                return onChangeSettingsState(fieldId);
+                return onChangeViewModelNewfansCount(fieldId);
             }
             case 1: {
-                MutableLiveData<?> observableUser = (MutableLiveData<?>) ivm;
-                return onChangeViewModelUser(fieldId);
+                return onChangeViewModelMRewardVideo(fieldId);
             }
             case 2: {
-                AdBaseBinding observableUser = (AdBaseBinding) ivm;
-                return onChangeViewModelStars(fieldId);
+                return onChangeLayoutBanner(fieldId);
             }
             case 3: {
-                MutableLiveData<?> observableUser = (MutableLiveData<?>) ivm;
-                return onChangeSettingsAvatar(fieldId);
+                return onChangeViewModelUserStars(fieldId);
             }
             case 4: {
-                MutableLiveData<?> observableUser = (MutableLiveData<?>) ivm;
-                return onChangeSettingsUnread(fieldId);
+                return onChangeViewModelUserDataModel(fieldId);
             }
         }
         return false;
@@ -218,11 +213,11 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String userStarsValue;
+        String newfansCountValue;
         String userStars;
         String viewModelMRewardValue;
-        String userDataModelValue;
-        String userDataModel;
+        String avatarUrl;
+        String uniqueIdText;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -237,9 +232,9 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
             if ((dirtyFlags & 0xa1L) != 0) {
                 LiveData<String> newfansCount = viewModel != null ? viewModel.getNewfansCount() : null;
                 updateLiveDataRegistration(0, newfansCount);
-                userStarsValue = newfansCount != null ? newfansCount.getValue() : null;
+                newfansCountValue = newfansCount != null ? newfansCount.getValue() : null;
             } else {
-                userStarsValue = null;
+                newfansCountValue = null;
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                 LiveData<Integer> mRewardVideo = viewModel != null ? viewModel.getMRewardVideo() : null;
@@ -250,56 +245,56 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
                 viewModelMRewardValue = null;
             }
             if ((dirtyFlags & 0xa8L) != 0) {
-                LiveData<Integer> userStars2 = viewModel != null ? viewModel.getUserStars() : null;
-                updateLiveDataRegistration(3, userStars2);
-                Integer aInteger = userStars2 != null ? userStars2.getValue() : null;
+                LiveData<Integer> userStarsData = viewModel != null ? viewModel.getUserStars() : null;
+                updateLiveDataRegistration(3, userStarsData);
+                Integer userStarsValue = userStarsData != null ? userStarsData.getValue() : null;
                 // A missing count shows as "0", not as empty text.
-                userStars = String.valueOf(aInteger == null ? 0 : aInteger.intValue());
+                userStars = String.valueOf(userStarsValue == null ? 0 : userStarsValue.intValue());
             } else {
                 userStars = null;
             }
             if ((dirtyFlags & 0xb0L) != 0) {
-                LiveData<UserInfo> userDataModel2 = viewModel != null ? viewModel.getUserDataModel() : null;
-                updateLiveDataRegistration(4, userDataModel2);
-                UserInfo userInfo = userDataModel2 != null ? userDataModel2.getValue() : null;
+                LiveData<UserInfo> userDataModelData = viewModel != null ? viewModel.getUserDataModel() : null;
+                updateLiveDataRegistration(4, userDataModelData);
+                UserInfo userInfo = userDataModelData != null ? userDataModelData.getValue() : null;
                 User user = userInfo != null ? userInfo.getUser() : null;
                 String uniqueId;
                 if (user != null) {
                     uniqueId = user.getUniqueId();
-                    userDataModelValue = user.getAvatarLarger();
+                    avatarUrl = user.getAvatarLarger();
                 } else {
-                    userDataModelValue = null;
+                    avatarUrl = null;
                     uniqueId = null;
                 }
                 // With no user this reads "@null".
-                userDataModel = "@" + uniqueId;
+                uniqueIdText = "@" + uniqueId;
             } else {
-                userDataModelValue = null;
-                userDataModel = null;
+                avatarUrl = null;
+                uniqueIdText = null;
             }
         } else {
-            userStarsValue = null;
+            newfansCountValue = null;
             viewModelMRewardValue = null;
             userStars = null;
-            userDataModelValue = null;
-            userDataModel = null;
+            avatarUrl = null;
+            uniqueIdText = null;
         }
         // Set only on a full rebind. The listeners read the activity at click time, so setActivity
         // alone needs no work here.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.cardAccount.setOnClickListener(this.contactListener);
-            this.cardNotification.setOnClickListener(this.helpListener);
-            this.cardLanguage.setOnClickListener(this.inviteListener);
-            this.cardSupport.setOnClickListener(this.rateAppListener);
-            this.cardRate.setOnClickListener(this.watchVideoListener);
-            this.iconNotification.setOnClickListener(this.logoutListener);
+            this.cardContactUs.setOnClickListener(this.contactListener);
+            this.cardHelp.setOnClickListener(this.helpListener);
+            this.cardInvite.setOnClickListener(this.inviteListener);
+            this.cardRateApp.setOnClickListener(this.rateAppListener);
+            this.cardWatchVideo.setOnClickListener(this.watchVideoListener);
+            this.ivLogout.setOnClickListener(this.logoutListener);
         }
 
         if ((dirtyFlags & 0xb0L) != 0) {
             // With no avatar URL, or an empty one, the image view keeps what it showed before.
-            AppCompatImageView avatarView = this.iconLanguage;
+            AppCompatImageView avatarView = this.ivAvatar;
             // Load the avatar as a circle, falling back to the user placeholder
-            if (avatarView != null && userDataModelValue != null && userDataModelValue.length() > 0) {
+            if (avatarView != null && avatarUrl != null && avatarUrl.length() > 0) {
                 // Uses the application context, so the load is not cancelled with the screen's
                 // lifecycle.
                 Context applicationContext = AppBase.getInstance().getApplicationContext();
@@ -308,21 +303,21 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
                 requestOptions.error(R.drawable.placeholder_white_user);
                 requestOptions.optionalCircleCrop();
                 Glide.with(applicationContext)
-                        .load(userDataModelValue)
+                        .load(avatarUrl)
                         .apply(requestOptions)
-                        .listener(new ImageLoadListener(userDataModelValue, avatarView))
+                        .listener(new ImageLoadListener(avatarUrl, avatarView))
                         .into(avatarView);
             }
-            TextViewBindingAdapter.setText(this.valueVersion, userDataModel);
+            TextViewBindingAdapter.setText(this.tvUniqueId, uniqueIdText);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            TextViewBindingAdapter.setText(this.tvUserFollower, userStarsValue);
+            TextViewBindingAdapter.setText(this.tvUserFollower, newfansCountValue);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-            TextViewBindingAdapter.setText(this.versionText, userStars);
+            TextViewBindingAdapter.setText(this.tvUserStars, userStars);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, viewModelMRewardValue);
+            TextViewBindingAdapter.setText(this.tvVideoReward, viewModelMRewardValue);
         }
         // The included banner layout runs its own pending bindings after these.
         executeBindingsOn(layoutBanner);
@@ -382,30 +377,30 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
     }
 
     @Override
-    public final void handleClick(int i, View view) {
-        switch (i) {
+    public final void handleClick(int sourceId, View view) {
+        switch (sourceId) {
             case 2: {
-                final SettingActivity callback = this.activity;
+                final SettingActivity activity = this.activity;
                 // activity != null
-                boolean javaLangObjectActivityNull = callback != null;
+                boolean hasActivity = activity != null;
 
-                if (javaLangObjectActivityNull) {
+                if (hasActivity) {
                     // Records, in epoch milliseconds, when the store page was opened from here.
-                    callback.cachedStars = System.currentTimeMillis();
-                    String storeUrl = callback.getString(R.string.playstore_url);
+                    activity.cachedStars = System.currentTimeMillis();
+                    String storeUrl = activity.getString(R.string.playstore_url);
 
                     // playstore_url is a format string; its placeholder receives the package name.
                     String format = String.format(storeUrl, "com.tikfans.app");
-                    callback.openUrl(format);
+                    activity.openUrl(format);
                 }
                 break;
             }
             case 6: {
                 final Activity activity = this.activity;
                 // activity != null
-                boolean javaLangObjectActivityNull = activity != null;
+                boolean hasActivity = activity != null;
 
-                if (javaLangObjectActivityNull) {
+                if (hasActivity) {
                     // The configured address is appended to the mailto: scheme.
                     String uriString = "mailto:";
                     uriString = uriString.concat(activity.getString(R.string.mail_to));
@@ -423,13 +418,13 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
             case 4: {
                 final SettingActivity activity = this.activity;
                 // activity != null
-                boolean javaLangObjectActivityNull = activity != null;
+                boolean hasActivity = activity != null;
 
-                if (javaLangObjectActivityNull) {
+                if (hasActivity) {
                     MaxRewardedAd rewardedAd = activity.rewardedAd;
                     // When no ad is loaded, the click has no effect.
-                    boolean b = rewardedAd.isReady();
-                    if (b) {
+                    boolean adReady = rewardedAd.isReady();
+                    if (adReady) {
                         MaxRewardedAd rewardedAd2 = activity.rewardedAd;
                         rewardedAd2.showAd();
                     }
@@ -440,9 +435,9 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
             case 5: {
                 final SettingActivity activity = this.activity;
                 // activity != null
-                boolean javaLangObjectActivityNull = activity != null;
+                boolean hasActivity = activity != null;
 
-                if (javaLangObjectActivityNull) {
+                if (hasActivity) {
                     String helpUrl = activity.getString(R.string.help_url);
 
                     activity.openUrl(helpUrl);
@@ -453,9 +448,9 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
             case 3: {
                 final SettingActivity activity = this.activity;
                 // activity != null
-                boolean javaLangObjectActivityNull = activity != null;
+                boolean hasActivity = activity != null;
 
-                if (javaLangObjectActivityNull) {
+                if (hasActivity) {
                     String uniqueId = null;
 
                     // Reads the view model's current value directly, not the value last bound to
@@ -497,9 +492,9 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
             case 1: {
                 final SettingActivity activity = this.activity;
                 // activity != null
-                boolean javaLangObjectActivityNull = activity != null;
+                boolean hasActivity = activity != null;
 
-                if (javaLangObjectActivityNull) {
+                if (hasActivity) {
                     DialogHelper dialogHelper = DialogHelper.instance;
                     String title = activity.getString(R.string.title_logout);
                     String body = activity.getString(R.string.msg_logout);

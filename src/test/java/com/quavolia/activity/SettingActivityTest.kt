@@ -46,20 +46,20 @@ class SettingActivityTest {
         val user = JSONObject().put("id", "7001000000000000001").put("uniqueId", "lena.marsh")
         prefs.edit().putString("user_data_new", JSONObject().put("user", user).toString()).putInt("reward_video", 5).commit()
         val b = open("lena.marsh", stars = 42).get().binding
-        assertEquals("@lena.marsh", b.valueVersion.text.toString())
-        assertEquals("42", b.versionText.text.toString())
-        assertEquals("+5", b.footerText.text.toString())
+        assertEquals("@lena.marsh", b.tvUniqueId.text.toString())
+        assertEquals("42", b.tvUserStars.text.toString())
+        assertEquals("+5", b.tvVideoReward.text.toString())
         assertTrue(AppRoute.idleUntil { b.tvUserFollower.text.toString() == "1520" })
     }
 
     @Test
     fun contactHelpAndRateOpenTheirPages() {
         val a = open().get()
-        a.binding.cardAccount.performClick()
+        a.binding.cardContactUs.performClick()
         a.next()!!.let { assertEquals(Intent.ACTION_SENDTO, it.action); assertEquals("mailto:" + a.getString(R.string.mail_to), it.dataString) }
-        a.binding.cardNotification.performClick()
+        a.binding.cardHelp.performClick()
         assertEquals(a.getString(R.string.help_url), a.next()!!.dataString)
-        a.binding.cardSupport.performClick()
+        a.binding.cardRateApp.performClick()
         assertEquals("https://play.google.com/store/apps/details?id=com.tikfans.app", a.next()!!.dataString)
     }
 
@@ -68,7 +68,7 @@ class SettingActivityTest {
         val c = open(stars = 0)
         val a = c.get()
         fun rateAndReturnAfter(seconds: Long) {
-            a.binding.cardSupport.performClick()
+            a.binding.cardRateApp.performClick()
             a.cachedStars = a.cachedStars!! - seconds * 1000 // the click's wall-clock time, moved back
             c.pause().resume()
         }
@@ -80,13 +80,13 @@ class SettingActivityTest {
         rateAndReturnAfter(10)
         assertEquals(5, Hawk.get("user_stars", 0))
 
-        a.binding.cardLanguage.performClick()
+        a.binding.cardInvite.performClick()
         var chooser: Intent? = null
         assertTrue(AppRoute.idleUntil { shadowOf(a).peekNextStartedActivityForResult()?.also { chooser = it.intent } != null })
         val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://app-links.example/"))
         repeat(2) { shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, null) }
-        assertTrue(AppRoute.idleUntil { a.binding.versionText.text.toString() == "20" })
+        assertTrue(AppRoute.idleUntil { a.binding.tvUserStars.text.toString() == "20" })
         assertEquals(20, Hawk.get("user_stars", 0))
     }
 
@@ -94,8 +94,8 @@ class SettingActivityTest {
     fun watchingTheRewardedVideoAddsTheRewardStars() {
         prefs.edit().putInt("reward_video", 4).commit()
         val a = open(stars = 3).get()
-        a.binding.cardRate.performClick()
-        assertTrue(AppRoute.idleUntil { a.binding.versionText.text.toString() == "7" })
+        a.binding.cardWatchVideo.performClick()
+        assertTrue(AppRoute.idleUntil { a.binding.tvUserStars.text.toString() == "7" })
         assertEquals(7, Hawk.get("user_stars", 0))
     }
 
@@ -106,13 +106,13 @@ class SettingActivityTest {
             .putString("promo_users", "[]").putInt("extra_current_follow", 5).commit()
         Hawk.put("skip_count", 3)
         val a = open().get()
-        a.binding.iconNotification.performClick()
+        a.binding.ivLogout.performClick()
         assertEquals(a.getString(R.string.title_logout) + "\n" + a.getString(R.string.msg_logout), ScreenKit.dialogText())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvCancel).performClick()
         AppRoute.idleUntil(500) { false }
         assertNull(a.next())
 
-        a.binding.iconNotification.performClick()
+        a.binding.ivLogout.performClick()
         ScreenKit.tapYes()
         var login: Intent? = null
         assertTrue(AppRoute.idleUntil { a.next()?.also { login = it } != null })
