@@ -31,11 +31,11 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
 
   public final ProgressBar progress;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout sendContainer;
 
   public final RecyclerView list;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView typingStatusText;
 
   /**
    * Each view is stored exactly as passed. No ad include is linked back to this binding, unlike
@@ -44,8 +44,8 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
   public ChatBaseBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AdView adView, AppCompatEditText inputText,
       FrameLayout frameContainer, AppCompatImageView iconImage, RelativeLayout relativeContainer,
-      ProgressBar progress, ConstraintLayout rootLayout, RecyclerView list,
-      AppCompatTextView titleText) {
+      ProgressBar progress, ConstraintLayout sendContainer, RecyclerView list,
+      AppCompatTextView typingStatusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adView = adView;
     this.inputText = inputText;
@@ -53,8 +53,8 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
     this.iconImage = iconImage;
     this.relativeContainer = relativeContainer;
     this.progress = progress;
-    this.rootLayout = rootLayout;
+    this.sendContainer = sendContainer;
     this.list = list;
-    this.titleText = titleText;
+    this.typingStatusText = typingStatusText;
   }
 }

@@ -21,7 +21,7 @@ public class ChatBinding extends ChatBaseBinding {
 
     /**
      * Maps each view id to its slot in the bindings array. Slots 0 and 1 are left out and are read
-     * directly as rootLayout2 and contentLayout.
+     * directly as rootLayout and contentLayout.
      */
     public static final SparseIntArray sViewsWithIds;
 
@@ -39,7 +39,7 @@ public class ChatBinding extends ChatBaseBinding {
     }
 
     public final LinearLayout contentLayout;
-    public final ConstraintLayout rootLayout2;
+    public final ConstraintLayout rootLayout;
 
     /**
      * Starts at -1 so hasPendingBindings() reports pending work even before the constructor's invalidateAll() call sets it to
@@ -56,8 +56,8 @@ public class ChatBinding extends ChatBaseBinding {
     // Takes the views mapped once by the public constructor.
     private ChatBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (AdView) bindings[10], (AppCompatEditText) bindings[8], (FrameLayout) bindings[2], (AppCompatImageView) bindings[9], (RelativeLayout) bindings[3], (ProgressBar) bindings[5], (ConstraintLayout) bindings[7], (RecyclerView) bindings[4], (AppCompatTextView) bindings[6]);
-        this.rootLayout2 = (ConstraintLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

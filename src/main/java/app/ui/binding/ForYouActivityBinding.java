@@ -57,9 +57,9 @@ public class ForYouActivityBinding
 
     public final ConstraintLayout rootLayout;
 
-    public final android.view.View.OnClickListener closeListener;
+    public final android.view.View.OnClickListener refreshListener;
     public final android.view.View.OnClickListener followListener;
-    public final android.view.View.OnClickListener qbLoginListener;
+    public final android.view.View.OnClickListener messageListener;
     public final android.view.View.OnClickListener skipListener;
 
     public long mDirtyFlags = -1L;
@@ -72,19 +72,19 @@ public class ForYouActivityBinding
     // Takes the views mapped once by the public constructor.
     private ForYouActivityBinding(final androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. For example, slot 4
-        // becomes cardSkip and slot 1 becomes ivBack.
+        // becomes cvRefresh and slot 1 becomes ivSkip.
         super(bindingComponent, view, 1, (FloatingActionButton) bindings[18], (MaterialCardView) bindings[4], (MaterialCardView) bindings[9], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[13], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[14], (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[1], (AdBaseBinding) bindings[6], (View) bindings[5], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[11]
         );
-        this.cardSkip.setTag(null);
-        this.ivSkip.setTag(null);
+        this.cvRefresh.setTag(null);
+        this.ivChatMsg.setTag(null);
         this.ivFollow.setTag(null);
-        this.ivBack.setTag(null);
+        this.ivSkip.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each number is the handleClick case this listener reaches.
-        this.closeListener = new ClickListener(this, 4);
-        this.qbLoginListener = new ClickListener(this, 2);
+        this.refreshListener = new ClickListener(this, 4);
+        this.messageListener = new ClickListener(this, 2);
         this.followListener = new ClickListener(this, 3);
         this.skipListener = new ClickListener(this, 1);
         invalidateAll();
@@ -105,8 +105,8 @@ public class ForYouActivityBinding
     /**
      * Only fieldId 0 of the included ad binding counts as a change, and it sets bit 1.
      */
-    public final boolean onChangeViewModel(final int localFieldId) {
-        if (localFieldId == 0) {
+    public final boolean onChangeLayoutBanner(final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -146,8 +146,7 @@ public class ForYouActivityBinding
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
         case 0:
-            AdBaseBinding changedBinding = (AdBaseBinding) object;
-            return onChangeViewModel(fieldId);
+            return onChangeLayoutBanner(fieldId);
         }
         return false;
     }
@@ -164,24 +163,24 @@ public class ForYouActivityBinding
         }
         // click listeners are attached when all bindings were invalidated
         if ((dirtyFlags & 8L) != 0L) {
-            // cardSkip reaches case 4, ivSkip case 2, ivFollow case 3 and ivBack case 1.
-            cardSkip.setOnClickListener(closeListener);
-            ivSkip.setOnClickListener(qbLoginListener);
+            // cvRefresh reaches case 4, ivChatMsg case 2, ivFollow case 3 and ivSkip case 1.
+            cvRefresh.setOnClickListener(refreshListener);
+            ivChatMsg.setOnClickListener(messageListener);
             ivFollow.setOnClickListener(followListener);
-            ivBack.setOnClickListener(skipListener);
+            ivSkip.setOnClickListener(skipListener);
         }
         executeBindingsOn(layoutBanner);
     }
 
     @Override
-    public final void handleClick(final int eventId, final View event) {
+    public final void handleClick(final int eventId, final View view) {
         // In every case a click is ignored while activity is still null.
         switch(eventId) {
         case 1: {
             // activity
             final ForYouActivity activity = this.activity;
             // activity != null
-            if (activity != (!false ? null : null)) {
+            if (activity != null) {
                 // The count is incremented before the check. So the ad is offered at counts 1, 5,
                 // 9 and so on, and only when rewardedAd is ready.
                 Hawk.put("skip_count", ++activity.skipCount);
@@ -217,7 +216,7 @@ public class ForYouActivityBinding
             // activity
             final ForYouActivity activity = this.activity;
             // activity != null
-            if (activity != (!false ? null : null)) {
+            if (activity != null) {
                 // The action state is set to 1 on every tap, even when there is no user to
                 // message.
                 activity.getHomeViewModel().getActionState().setValue(Integer.valueOf(1));
@@ -248,7 +247,7 @@ public class ForYouActivityBinding
             // activity
             final ForYouActivity activity = this.activity;
             // activity != null
-            if (activity != (!false ? null : null)) {
+            if (activity != null) {
                 // promotionUsers.size() > 0
                 if (activity.promotionUsers.size() > 0) {
                     FirebaseAnalytics.getInstance(activity).logEvent("like_tapped", (Bundle) null);
@@ -274,10 +273,10 @@ public class ForYouActivityBinding
             break;
         case 4:
             // activity
-            final ForYouActivity activity2 = this.activity;
+            final ForYouActivity activity = this.activity;
             // activity != null
-            if (activity2 != (!false ? null : null))
-                activity2.loadPromotions();
+            if (activity != null)
+                activity.loadPromotions();
         default:
             break;
         }

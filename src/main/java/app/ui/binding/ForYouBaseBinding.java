@@ -21,18 +21,18 @@ public abstract class ForYouBaseBinding extends ViewDataBinding {
      */
     public ForYouActivity activity;
     public final FloatingActionButton btnAdsTest;
-    public final MaterialCardView cardSkip;
+    public final MaterialCardView cvRefresh;
     public final MaterialCardView cvVideoProfile;
-    public final AppCompatImageView ivSkip;
+    public final AppCompatImageView ivChatMsg;
     public final AppCompatImageView ivCross;
     public final AppCompatImageView ivFollow;
     public final AppCompatImageView ivHomeBg;
     public final AppCompatImageView ivHomeBorder;
     public final AppCompatImageView ivPlane;
     public final AppCompatImageView ivProfilePicture;
-    public final AppCompatImageView ivBack;
+    public final AppCompatImageView ivSkip;
     public final AdBaseBinding layoutBanner;
-    public final View ivDivider;
+    public final View toolbar;
     public final AppCompatTextView tvFollow;
     public final AppCompatTextView tvHelp;
     public final AppCompatTextView tvMessage;
@@ -44,46 +44,46 @@ public abstract class ForYouBaseBinding extends ViewDataBinding {
      * so two swapped arguments still compile and silently wire the wrong view.
      */
     public ForYouBaseBinding(
-        Object obj,
-        View view,
-        int i,
+        Object bindingComponent,
+        View root,
+        int localFieldCount,
         FloatingActionButton btnAdsTest,
-        MaterialCardView cardSkip,
+        MaterialCardView cvRefresh,
         MaterialCardView cvVideoProfile,
-        AppCompatImageView ivSkip,
+        AppCompatImageView ivChatMsg,
         AppCompatImageView ivCross,
         AppCompatImageView ivFollow,
         AppCompatImageView ivHomeBg,
         AppCompatImageView ivHomeBorder,
         AppCompatImageView ivPlane,
         AppCompatImageView ivProfilePicture,
-        AppCompatImageView ivBack,
+        AppCompatImageView ivSkip,
         AdBaseBinding layoutBanner,
-        View ivDivider,
+        View toolbar,
         AppCompatTextView tvFollow,
         AppCompatTextView tvHelp,
         AppCompatTextView tvMessage,
         AppCompatTextView tvNoData,
         AppCompatTextView tvUserName
     ) {
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.btnAdsTest = btnAdsTest;
-        this.cardSkip = cardSkip;
+        this.cvRefresh = cvRefresh;
         this.cvVideoProfile = cvVideoProfile;
-        this.ivSkip = ivSkip;
+        this.ivChatMsg = ivChatMsg;
         this.ivCross = ivCross;
         this.ivFollow = ivFollow;
         this.ivHomeBg = ivHomeBg;
         this.ivHomeBorder = ivHomeBorder;
         this.ivPlane = ivPlane;
         this.ivProfilePicture = ivProfilePicture;
-        this.ivBack = ivBack;
+        this.ivSkip = ivSkip;
         this.layoutBanner = layoutBanner;
         // layoutBanner may be null. Only a present one gets this binding stored in its mContainingBinding field.
         if (layoutBanner != null) {
             layoutBanner.mContainingBinding = this;
         }
-        this.ivDivider = ivDivider;
+        this.toolbar = toolbar;
         this.tvFollow = tvFollow;
         this.tvHelp = tvHelp;
         this.tvMessage = tvMessage;
