@@ -15,8 +15,8 @@ public abstract class AppIconBaseBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView appIcon;
 
-    public AppIconBaseBinding(Object component, View view, int localFieldCount, AppCompatImageView ivAppIcon) {
-        super(component, view, localFieldCount);
+    public AppIconBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView ivAppIcon) {
+        super(bindingComponent, root, localFieldCount);
         this.appIcon = ivAppIcon;
     }
 }

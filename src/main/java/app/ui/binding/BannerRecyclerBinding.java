@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class BannerRecyclerBinding
         extends ViewDataBinding
 {
-    public final View bannerView;
+    public final View appToolbar;
     public final AdBaseBinding layoutBanner;
     public final RecyclerView recyclerView;
     public app.follow.FollowViewModel vm;
 
     /**
-     * A null adBaseBinding is accepted and simply stored. Only a non-null one has this binding
+     * A null layoutBanner is accepted and simply stored. Only a non-null one has this binding
      * written into its mContainingBinding field.
      */
-    public BannerRecyclerBinding(Object object, View view, int num, View view2, AdBaseBinding adBaseBinding, RecyclerView recyclerView) {
-        super(object, view, num);
-        this.bannerView = view2;
-        this.layoutBanner = adBaseBinding;
-        if (adBaseBinding != null) {
-            adBaseBinding.mContainingBinding = this;
+    public BannerRecyclerBinding(Object object, View root, int localFieldCount, View appToolbar, AdBaseBinding layoutBanner, RecyclerView recyclerView) {
+        super(object, root, localFieldCount);
+        this.appToolbar = appToolbar;
+        this.layoutBanner = layoutBanner;
+        if (layoutBanner != null) {
+            layoutBanner.mContainingBinding = this;
         }
 
         this.recyclerView = recyclerView;

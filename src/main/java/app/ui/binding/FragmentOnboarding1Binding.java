@@ -17,8 +17,8 @@ public abstract class FragmentOnboarding1Binding
     /**
      * Both image views are fixed here. The fields are final, so a binding never swaps them later.
      */
-    public FragmentOnboarding1Binding(Object object, View view, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
-        super(object, view, num);
+    public FragmentOnboarding1Binding(Object object, View root, int localFieldCount, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
+        super(object, root, localFieldCount);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
     }

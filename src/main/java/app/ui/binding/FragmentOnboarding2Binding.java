@@ -16,8 +16,8 @@ public abstract class FragmentOnboarding2Binding extends ViewDataBinding {
     /**
      * The two image views are taken once here and held in final fields for the binding's lifetime.
      */
-    public FragmentOnboarding2Binding(Object dataBindingComponent, View parent, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
-        super(dataBindingComponent, parent, num);
+    public FragmentOnboarding2Binding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
+        super(bindingComponent, root, localFieldCount);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
     }

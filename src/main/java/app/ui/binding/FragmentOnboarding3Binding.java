@@ -13,10 +13,10 @@ public abstract class FragmentOnboarding3Binding extends ViewDataBinding {
     public final AppCompatImageView imageFirst;
     public final AppCompatImageView imageSecond;
 
-    public FragmentOnboarding3Binding(Object dataBindingComponent, View parent, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
+    public FragmentOnboarding3Binding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
         // Holds the two image views given at construction. Both fields are final and are never
         // reassigned afterwards.
-        super(dataBindingComponent, parent, num);
+        super(bindingComponent, root, localFieldCount);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
     }

@@ -66,7 +66,7 @@ public class GetFollowersBinding extends BannerRecyclerBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 marks a full rebind. Bit 1 is set later by adsBinding(0).
+            // Bit 4 marks a full rebind. Bit 1 is set later by onChangeLayoutBanner(0).
             mDirtyFlags = 4;
         }
         layoutBanner.invalidateAll();
@@ -77,8 +77,7 @@ public class GetFollowersBinding extends BannerRecyclerBinding {
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                AdBaseBinding changedBinding = (AdBaseBinding) object;
-                return adsBinding(fieldId);
+                return onChangeLayoutBanner(fieldId);
         }
         return false;
     }
@@ -95,7 +94,7 @@ public class GetFollowersBinding extends BannerRecyclerBinding {
      * Only fieldId 0 counts as a change: it sets bit 1 and returns true. Any other id leaves the
      * flags untouched.
      */
-    public final boolean adsBinding(final int fieldId) {
+    public final boolean onChangeLayoutBanner(final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -22,14 +22,14 @@ public abstract class ItemBuyStarsBinding extends ViewDataBinding {
      */
     public BuyModel mBuyModel;
 
-    public ItemBuyStarsBinding(Object obj, View view,
-            int i,
+    public ItemBuyStarsBinding(Object bindingComponent, View root,
+            int localFieldCount,
             AppCompatImageView ivStar,
             LinearLayout container,
             AppCompatTextView tvPrice,
             AppCompatTextView tvTitle,
             AppCompatTextView tvStars) {
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.ivStar = ivStar;
         this.container = container;
         this.tvPrice = tvPrice;

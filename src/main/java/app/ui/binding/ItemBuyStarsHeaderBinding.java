@@ -36,8 +36,8 @@ public abstract class ItemBuyStarsHeaderBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView starsLabel;
 
-    public ItemBuyStarsHeaderBinding(Object component, View view, int nBinds, MaterialCardView cardRoot, AppCompatImageView buyNowIcon, LinearLayout parentLayout, AppCompatTextView discountLabel, AppCompatTextView priceLabel, AppCompatTextView starsLabel) {
-        super(component, view, nBinds);
+    public ItemBuyStarsHeaderBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardRoot, AppCompatImageView buyNowIcon, LinearLayout parentLayout, AppCompatTextView discountLabel, AppCompatTextView priceLabel, AppCompatTextView starsLabel) {
+        super(bindingComponent, root, localFieldCount);
         this.cardRoot = cardRoot;
         this.buyNowIcon = buyNowIcon;
         this.parentLayout = parentLayout;

@@ -41,9 +41,9 @@ public abstract class LoginBinding
      * arguments still compiles and wires the wrong view.
      */
     public LoginBinding(
-        Object obj,
-        View view,
-        int i,
+        Object bindingComponent,
+        View root,
+        int localFieldCount,
         MaterialButton btnLogin,
         AppCompatEditText etEmail,
         AppCompatImageView ivLogo,
@@ -55,7 +55,7 @@ public abstract class LoginBinding
         AppCompatTextView tvTerms,
         View dividerLogin
     ) {
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.btnLogin = btnLogin;
         this.etEmail = etEmail;
         this.ivLogo = ivLogo;

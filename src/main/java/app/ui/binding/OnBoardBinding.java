@@ -27,8 +27,8 @@ public abstract class OnBoardBinding extends ViewDataBinding {
      * The viewPager field is filled from the viewPager2 parameter. All four views are fixed once
      * set.
      */
-    public OnBoardBinding(Object object, View parent, int num, PageIndicatorView pageIndicator, AppCompatTextView tvSkip, MaterialButton btnNext, ViewPager2 viewPager2) {
-        super(object, parent, num);
+    public OnBoardBinding(Object object, View root, int localFieldCount, PageIndicatorView pageIndicator, AppCompatTextView tvSkip, MaterialButton btnNext, ViewPager2 viewPager2) {
+        super(object, root, localFieldCount);
         this.pageIndicator = pageIndicator;
         this.tvSkip = tvSkip;
         this.btnNext = btnNext;
