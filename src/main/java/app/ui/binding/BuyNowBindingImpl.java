@@ -5,7 +5,7 @@ import android.view.View;
 import com.tikfans.app.R;
 
 /**
- * Binds a BuyModel onto a star-pack row: the title from the SKU details, the star count, and a
+ * Binds a BuyModel onto a star-pack row: the price from the SKU details, the star count, and a
  * discount label that is hidden unless the rate is above 0.
  */
 public class BuyNowBindingImpl extends ItemBuyStarsBinding {
@@ -32,8 +32,8 @@ public class BuyNowBindingImpl extends ItemBuyStarsBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         this.container.setTag(null);
+        this.tvDiscount.setTag(null);
         this.tvPrice.setTag(null);
-        this.tvTitle.setTag(null);
         this.tvStars.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Called last, so the first pass sees every view already assigned. It replaces the
@@ -92,17 +92,17 @@ public class BuyNowBindingImpl extends ItemBuyStarsBinding {
             mDirtyFlags = 0;
         }
         com.quavolia.model.BuyModel buyModel = mBuyModel;
-        java.lang.String buyModelSkuDetailsTitle = null;
+        java.lang.String buyModelSkuDetailsPrice = null;
         java.lang.String buyModelStars = null;
-        java.lang.String buyModelPriceTxt = null;
+        java.lang.String buyModelDiscountTxt = null;
         int buyModelDiscountInt = 0;
         com.android.billingclient.api.SkuDetails buyModelSkuDetails = null;
-        int buyModelPriceTxtVisibility = 0;
+        int buyModelDiscountTxtVisibility = 0;
         boolean buyModelHasDiscount = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // A null model leaves the title and stars null and the rate 0, so the label is
+                // A null model leaves the price and stars null and the rate 0, so the label is
                 // hidden.
                 if (buyModel != null) {
                     // read buyModel.skuDetails
@@ -115,10 +115,10 @@ public class BuyNowBindingImpl extends ItemBuyStarsBinding {
 
 
                 if (buyModelSkuDetails != null) {
-                    buyModelSkuDetailsTitle = buyModelSkuDetails.getPrice();
+                    buyModelSkuDetailsPrice = buyModelSkuDetails.getPrice();
                 }
             // Built even without a discount: rate 15 gives "15% off", rate 0 gives "0% off".
-            buyModelPriceTxt = java.lang.String.valueOf(buyModelDiscountInt) + "% off";
+            buyModelDiscountTxt = java.lang.String.valueOf(buyModelDiscountInt) + "% off";
 
             buyModelHasDiscount = buyModelDiscountInt > 0;
             if((dirtyFlags & 0x3L) != 0) {
@@ -134,13 +134,13 @@ public class BuyNowBindingImpl extends ItemBuyStarsBinding {
             if (!buyModelHasDiscount) {
                 // GONE, so the hidden label takes no space. Negative rates are hidden too; the
                 // visibility stays 0 (VISIBLE) only for rates above 0.
-                buyModelPriceTxtVisibility = View.GONE;
+                buyModelDiscountTxtVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, buyModelPriceTxt);
-            this.tvPrice.setVisibility(buyModelPriceTxtVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, buyModelSkuDetailsTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDiscount, buyModelDiscountTxt);
+            this.tvDiscount.setVisibility(buyModelDiscountTxtVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, buyModelSkuDetailsPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStars, buyModelStars);
         }
     }

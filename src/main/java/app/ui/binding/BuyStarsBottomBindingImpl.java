@@ -6,7 +6,7 @@ import com.tikfans.app.R;
 
 /**
  * Binds a BuyModel onto the bottom star-pack card with the same rules as BuyNowBindingImpl. Here
- * the root card is the container, and the discount label is buyStarsBottomBindingTvPrice.
+ * the root card is the container, and the discount label is tvDiscount.
  */
 public class BuyStarsBottomBindingImpl extends ItemBuyStarsBottomBinding {
 
@@ -35,8 +35,8 @@ public class BuyStarsBottomBindingImpl extends ItemBuyStarsBottomBinding {
             );
         // parentLayout and ivBuyNow are not cleared here because they are found by id.
         this.container.setTag(null);
-        this.buyStarsBottomBindingTvPrice.setTag(null);
-        this.tvTitle.setTag(null);
+        this.tvDiscount.setTag(null);
+        this.tvPrice.setTag(null);
         this.tvStars.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -93,17 +93,17 @@ public class BuyStarsBottomBindingImpl extends ItemBuyStarsBottomBinding {
             mDirtyFlags = 0;
         }
         com.quavolia.model.BuyModel buyModel = mBuyModel;
-        java.lang.String buyModelSkuDetailsTitle = null;
+        java.lang.String buyModelSkuDetailsPrice = null;
         java.lang.String buyModelStars = null;
-        java.lang.String buyModelPriceTxt = null;
+        java.lang.String buyModelDiscountTxt = null;
         int buyModelDiscountInt = 0;
         com.android.billingclient.api.SkuDetails buyModelSkuDetails = null;
-        int buyModelPriceTxtVisibility = 0;
+        int buyModelDiscountTxtVisibility = 0;
         boolean buyModelHasDiscount = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // A null model leaves the title and stars null and the rate 0, so the label is
+                // A null model leaves the price and stars null and the rate 0, so the label is
                 // hidden.
                 if (buyModel != null) {
                     // read buyModel.skuDetails
@@ -116,10 +116,10 @@ public class BuyStarsBottomBindingImpl extends ItemBuyStarsBottomBinding {
 
 
                 if (buyModelSkuDetails != null) {
-                    buyModelSkuDetailsTitle = buyModelSkuDetails.getPrice();
+                    buyModelSkuDetailsPrice = buyModelSkuDetails.getPrice();
                 }
             // Built even without a discount: rate 20 gives "20% off", rate 0 gives "0% off".
-            buyModelPriceTxt = java.lang.String.valueOf(buyModelDiscountInt) + "% off";
+            buyModelDiscountTxt = java.lang.String.valueOf(buyModelDiscountInt) + "% off";
 
             buyModelHasDiscount = buyModelDiscountInt > 0;
             if((dirtyFlags & 0x3L) != 0) {
@@ -135,13 +135,13 @@ public class BuyStarsBottomBindingImpl extends ItemBuyStarsBottomBinding {
             if (!buyModelHasDiscount) {
                 // GONE, so the hidden label takes no space. Negative rates are hidden too; the
                 // visibility stays 0 (VISIBLE) only for rates above 0.
-                buyModelPriceTxtVisibility = View.GONE;
+                buyModelDiscountTxtVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buyStarsBottomBindingTvPrice, buyModelPriceTxt);
-            this.buyStarsBottomBindingTvPrice.setVisibility(buyModelPriceTxtVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, buyModelSkuDetailsTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDiscount, buyModelDiscountTxt);
+            this.tvDiscount.setVisibility(buyModelDiscountTxtVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, buyModelSkuDetailsPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStars, buyModelStars);
         }
     }

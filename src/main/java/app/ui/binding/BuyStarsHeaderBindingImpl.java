@@ -78,15 +78,15 @@ public class BuyStarsHeaderBindingImpl extends ItemBuyStarsHeaderBinding {
             modelSkuDetailsValue = modelSkuDetails != null ? modelSkuDetails.getPrice() : null;
             // Example: a rate of 15 gives "15% off".
             discountStr = modelDiscountRateValue + "% off";
-            boolean booleanXDiscountRateG = modelDiscountRateValue > 0;
+            boolean hasDiscount = modelDiscountRateValue > 0;
             if (modelChanged != 0L) {
-                dirtyFlags |= booleanXDiscountRateG ? 8L : 4L;
+                dirtyFlags |= hasDiscount ? 8L : 4L;
             }
             // The discount label is hidden when there is no discount
-            if (!booleanXDiscountRateG) {
-                // 8 is View.GONE. A rate of 0 or below hides the label, though its text is still
+            if (!hasDiscount) {
+                // A rate of 0 or below hides the label, though its text is still
                 // set.
-                discountVisibility = 8;
+                discountVisibility = View.GONE;
             }
         } else {
             modelSkuDetailsValue = null;

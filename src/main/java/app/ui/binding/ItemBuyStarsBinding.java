@@ -14,8 +14,8 @@ import com.quavolia.model.BuyModel;
 public abstract class ItemBuyStarsBinding extends ViewDataBinding {
     public final AppCompatImageView ivStar;
     public final LinearLayout container;
+    public final AppCompatTextView tvDiscount;
     public final AppCompatTextView tvPrice;
-    public final AppCompatTextView tvTitle;
     public final AppCompatTextView tvStars;
     /**
      * Unlike the views, this field is not final; it stays null until setBuyModel is called.
@@ -26,14 +26,14 @@ public abstract class ItemBuyStarsBinding extends ViewDataBinding {
             int localFieldCount,
             AppCompatImageView ivStar,
             LinearLayout container,
+            AppCompatTextView tvDiscount,
             AppCompatTextView tvPrice,
-            AppCompatTextView tvTitle,
             AppCompatTextView tvStars) {
         super(bindingComponent, root, localFieldCount);
         this.ivStar = ivStar;
         this.container = container;
+        this.tvDiscount = tvDiscount;
         this.tvPrice = tvPrice;
-        this.tvTitle = tvTitle;
         this.tvStars = tvStars;
     }
 

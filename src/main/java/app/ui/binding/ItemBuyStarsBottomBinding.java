@@ -13,8 +13,8 @@ import com.tikfans.app.R;
  */
 public abstract class ItemBuyStarsBottomBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView ivBuyNow;
-    public final androidx.appcompat.widget.AppCompatTextView buyStarsBottomBindingTvPrice;
-    public final androidx.appcompat.widget.AppCompatTextView tvTitle;
+    public final androidx.appcompat.widget.AppCompatTextView tvDiscount;
+    public final androidx.appcompat.widget.AppCompatTextView tvPrice;
     public final androidx.appcompat.widget.AppCompatTextView tvStars;
     public final com.google.android.material.card.MaterialCardView container;
     public final android.widget.LinearLayout parentLayout;
@@ -22,17 +22,17 @@ public abstract class ItemBuyStarsBottomBinding extends ViewDataBinding {
     public com.quavolia.model.BuyModel mBuyModel;
 
         /**
-         * The parameter order (container, image, parent, discount, title, stars) differs from the
+         * The parameter order (container, image, parent, discount, price, stars) differs from the
          * field order, and subclass casts must follow it.
          */
         public ItemBuyStarsBottomBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.google.android.material.card.MaterialCardView container, androidx.appcompat.widget.AppCompatImageView ivBuyNow, android.widget.LinearLayout llParent, androidx.appcompat.widget.AppCompatTextView discountText, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView starsText) {
+        , com.google.android.material.card.MaterialCardView container, androidx.appcompat.widget.AppCompatImageView ivBuyNow, android.widget.LinearLayout llParent, androidx.appcompat.widget.AppCompatTextView discountText, androidx.appcompat.widget.AppCompatTextView priceText, androidx.appcompat.widget.AppCompatTextView starsText) {
             super(_bindingComponent, _root, _localFieldCount);
                 this.ivBuyNow = ivBuyNow;
-                // The discountText argument is stored in buyStarsBottomBindingTvPrice, so that
+                // The discountText argument is stored in tvDiscount, so that
                 // field holds the discount label.
-                this.buyStarsBottomBindingTvPrice = discountText;
-                this.tvTitle = titleText;
+                this.tvDiscount = discountText;
+                this.tvPrice = priceText;
                 this.tvStars = starsText;
                 this.container = container;
                 this.parentLayout = llParent;
