@@ -8,8 +8,7 @@ class BuyItemClickAction(val activity: BuyActivity) : (Int) -> Unit {
         // position must index buyModels or this throws. The position is published before the
         // confirmation dialog appears.
         val model = activity.buyModels[position]
-        var selectedPosition = activity.mBuyViewModel.mPosition
-        selectedPosition.value = position
+        activity.mBuyViewModel.mPosition.value = position
         DialogHelper.showConfirmDialog(
             activity,
             "Buy <font color=\"#09D0D0\">" + model.noOfStars + " stars</font> for <font color=\"#09D0D0\">" + model.skuDetails?.price + "</font>?",

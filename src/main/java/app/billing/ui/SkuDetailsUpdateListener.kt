@@ -14,11 +14,11 @@ internal class SkuDetailsUpdateListener(private val activity: BuyActivity) : Sku
         if (billingResult.responseCode == 0 && !skuDetailsList.isNullOrEmpty()) {
             skuDetailsList.forEach { sku ->
                 val price = sku.price
-                val rawId = sku.sku
+                val skuId = sku.sku
                 // "com.tikfans.500" becomes "500", so noOfStars is 500; toInt throws when the
                 // remainder is not a number.
-                val id = rawId.split("com.tikfans.").joinToString("").toInt()
-                BuyModel(noOfStars = id, priceOfStars = price, skuDetails = sku).also {
+                val noOfStars = skuId.split("com.tikfans.").joinToString("").toInt()
+                BuyModel(noOfStars = noOfStars, priceOfStars = price, skuDetails = sku).also {
                     activity.buyModels.add(it)
                 }
                 

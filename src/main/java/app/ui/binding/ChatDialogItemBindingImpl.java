@@ -102,10 +102,10 @@ public class ChatDialogItemBindingImpl extends ItemChatDialogBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String dialogPhotosOpponentPhoto = null;
-        int buttonVFlag = 0;
+        int badgeVisibility = 0;
         java.lang.String dialogLastMessage = null;
         com.quickblox.chat.model.QBChatDialog dialog = mDialog;
-        java.lang.String integerToString = null;
+        java.lang.String unreadCountText = null;
         java.lang.Integer dialogUnreadMessageCount = null;
         com.quavolia.model.DialogPhotos photos = mPhotos;
         long dialogLastMessageDateSent = 0;
@@ -132,7 +132,7 @@ public class ChatDialogItemBindingImpl extends ItemChatDialogBinding  {
                 // unread count, 0 when missing
                 dialogUnreadMessageCountInt = (dialogUnreadMessageCount) == (null) ? 0 : dialogUnreadMessageCount.intValue();
                 // read dialog.unreadMessageCount.toString()
-                integerToString = (dialogUnreadMessageCount) != (null) ? dialogUnreadMessageCount.toString() : (null);
+                unreadCountText = (dialogUnreadMessageCount) != (null) ? dialogUnreadMessageCount.toString() : (null);
 
 
                 // read dialog.unreadMessageCount > 0
@@ -148,7 +148,7 @@ public class ChatDialogItemBindingImpl extends ItemChatDialogBinding  {
 
 
                 // read dialog.unreadMessageCount > 0 ? View.VISIBLE : View.GONE
-                buttonVFlag = ((dialogUnreadMessageCountInt0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                badgeVisibility = ((dialogUnreadMessageCountInt0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // 0x6 matches new photos (0x2) or a full invalidate (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
@@ -219,10 +219,10 @@ public class ChatDialogItemBindingImpl extends ItemChatDialogBinding  {
                     }
                 }
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeView, integerToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeView, unreadCountText);
             // The badge shows only when the unread count is above 0. A null count is treated as 0,
             // which hides it.
-            this.badgeView.setVisibility(buttonVFlag);
+            this.badgeView.setVisibility(badgeVisibility);
         }
     }
 

@@ -314,9 +314,9 @@ class LoginBindingImpl private constructor(
             1 -> {
                 val usernameRead: String?
                 val loginViewModel: LoginViewModel
-                val loginVal: LoginActivity? = activity
-                if (loginVal != null) {
-                    loginViewModel = loginVal.mLoginViewModel
+                val loginActivity: LoginActivity? = activity
+                if (loginActivity != null) {
+                    loginViewModel = loginActivity.mLoginViewModel
                     usernameRead = loginViewModel.userName.value
                     // Setting "" clears any earlier error and, through the binding, hides tvTitle.
                     if (usernameRead.isNullOrEmpty()) {
@@ -327,25 +327,25 @@ class LoginBindingImpl private constructor(
                     if (loginViewModel.errorMessage.value.isNullOrEmpty()) {
                         // A null application context counts as offline. Only whether an active
                         // network exists is checked, not whether it is connected.
-                        val check = AppBase.getCurrentApp().applicationContext?.let {
+                        val hasNetwork = AppBase.getCurrentApp().applicationContext?.let {
                             val cm =
                                 it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                             val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
                             activeNetwork != null
                         } ?: false
-                        if (check) {
+                        if (hasNetwork) {
                             // The progress bar is turned on before the request; nothing here turns
                             // it off.
-                            loginVal.mLoginViewModel.isProgress.value = true
+                            loginActivity.mLoginViewModel.isProgress.value = true
                             // Surrounding spaces are trimmed, so " name " is sent as "name".
-                            loginVal.helper.fetchProfile(
-                                loginVal.mLoginViewModel.userName.value!!.trim(),
-                                UserInfoCallback(loginVal)
+                            loginActivity.helper.fetchProfile(
+                                loginActivity.mLoginViewModel.userName.value!!.trim(),
+                                UserInfoCallback(loginActivity)
                             )
                         } else {
                             Toast.makeText(
-                                loginVal,
-                                loginVal.getString(R.string.msg_no_internet),
+                                loginActivity,
+                                loginActivity.getString(R.string.msg_no_internet),
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
@@ -353,9 +353,9 @@ class LoginBindingImpl private constructor(
                 }
             }
             2 -> {
-                val loginVal: LoginActivity? = activity
-                if (loginVal != null) {
-                    loginVal.openUrl(loginVal.getString(R.string.findusername))
+                val loginActivity: LoginActivity? = activity
+                if (loginActivity != null) {
+                    loginActivity.openUrl(loginActivity.getString(R.string.findusername))
                 }
             }
         }
