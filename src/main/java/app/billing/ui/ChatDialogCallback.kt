@@ -29,11 +29,11 @@ internal class ChatDialogCallback(private val activity: ForYouActivity) :
         if (chatDialog != null) {
             //Analytics
             val uniqueId = activity.prefs.getString("user_id", "")
-            val bundle = Bundle()
+            val analyticsParams = Bundle()
 
-            bundle.putString("user_id", uniqueId)
-            bundle.putString("result", "success")
-            FirebaseAnalytics.getInstance(activity).logEvent("start_conversation", bundle)
+            analyticsParams.putString("user_id", uniqueId)
+            analyticsParams.putString("result", "success")
+            FirebaseAnalytics.getInstance(activity).logEvent("start_conversation", analyticsParams)
             ChatMessageActivity.start(
                 activity,
                 1000,

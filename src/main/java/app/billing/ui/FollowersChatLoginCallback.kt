@@ -14,11 +14,11 @@ import com.quavolia.activity.chat.ChatDialogsActivity
 
 internal class FollowersChatLoginCallback(
     private val activity: FollowersActivity,
-    private val getUser: QBUser
+    private val user: QBUser
 ) :
     QBEntityCallback<Void> {
-    override fun onSuccess(void: Void?, bundle: Bundle?) {
-        ChatSessionManager.saveUser(getUser)
+    override fun onSuccess(result: Void?, bundle: Bundle?) {
+        ChatSessionManager.saveUser(user)
         FollowersActivity.viewModelOf(activity).onChatLoggedIn()
         try {
             if (DialogHelper.dialog.isShowing) DialogHelper.dialog.dismiss()
