@@ -26,15 +26,15 @@ public abstract class LoginBinding
     public LoginViewModel viewModel;
     public LoginActivity activity;
     public final MaterialButton btnLogin;
-    public final AppCompatEditText etEmail;
-    public final AppCompatImageView ivLogo;
+    public final AppCompatEditText etUsername;
+    public final AppCompatImageView ivTopBar;
     public final ProgressBar progressLogin;
-    public final AppCompatTextView tvTitle;
-    public final AppCompatTextView tvSignUp;
-    public final AppCompatTextView tvForgot;
-    public final AppCompatTextView tvSubtitle;
-    public final AppCompatTextView tvTerms;
-    public final View dividerLogin;
+    public final AppCompatTextView tvError;
+    public final AppCompatTextView tvFindUsername;
+    public final AppCompatTextView tvUsernameNote;
+    public final AppCompatTextView tvUsername;
+    public final AppCompatTextView tvWelcome;
+    public final View viewUsername;
 
     /**
      * The ten views are stored in parameter order. Since most of them share a type, swapping two
@@ -45,27 +45,27 @@ public abstract class LoginBinding
         View root,
         int localFieldCount,
         MaterialButton btnLogin,
-        AppCompatEditText etEmail,
-        AppCompatImageView ivLogo,
+        AppCompatEditText etUsername,
+        AppCompatImageView ivTopBar,
         ProgressBar progressLogin,
-        AppCompatTextView tvTitle,
-        AppCompatTextView tvSignUp,
-        AppCompatTextView tvForgot,
-        AppCompatTextView tvSubtitle,
-        AppCompatTextView tvTerms,
-        View dividerLogin
+        AppCompatTextView tvError,
+        AppCompatTextView tvFindUsername,
+        AppCompatTextView tvUsernameNote,
+        AppCompatTextView tvUsername,
+        AppCompatTextView tvWelcome,
+        View viewUsername
     ) {
         super(bindingComponent, root, localFieldCount);
         this.btnLogin = btnLogin;
-        this.etEmail = etEmail;
-        this.ivLogo = ivLogo;
+        this.etUsername = etUsername;
+        this.ivTopBar = ivTopBar;
         this.progressLogin = progressLogin;
-        this.tvTitle = tvTitle;
-        this.tvSignUp = tvSignUp;
-        this.tvForgot = tvForgot;
-        this.tvSubtitle = tvSubtitle;
-        this.tvTerms = tvTerms;
-        this.dividerLogin = dividerLogin;
+        this.tvError = tvError;
+        this.tvFindUsername = tvFindUsername;
+        this.tvUsernameNote = tvUsernameNote;
+        this.tvUsername = tvUsername;
+        this.tvWelcome = tvWelcome;
+        this.viewUsername = viewUsername;
     }
 
     public abstract void setViewModel(LoginViewModel loginViewModel);

@@ -57,12 +57,12 @@ class LoginBindingImpl private constructor(
     val loginClickListener: View.OnClickListener
     val findUsernameClickListener: View.OnClickListener
     /**
-     * This is non-null, so a full rebind always attaches a text watcher to etEmail; the callback
+     * This is non-null, so a full rebind always attaches a text watcher to etUsername; the callback
      * copies the typed text into viewModel.userName.
      */
     var inputChangeListener: InverseBindingListener? = object : InverseBindingListener {
         override fun onChange() {
-            viewModel?.userName?.value = TextViewBindingAdapter.getTextString(etEmail)
+            viewModel?.userName?.value = TextViewBindingAdapter.getTextString(etUsername)
         }
     }
 
@@ -79,13 +79,13 @@ class LoginBindingImpl private constructor(
      */
     init {
         btnLogin.setTag(null)
-        etEmail.setTag(null)
+        etUsername.setTag(null)
         rootLayout = bindings[0] as LinearLayout
         rootLayout.setTag(null)
         progressLogin.setTag(null)
-        tvTitle.setTag(null)
-        tvSignUp.setTag(null)
-        tvForgot.setTag(null)
+        tvError.setTag(null)
+        tvFindUsername.setTag(null)
+        tvUsernameNote.setTag(null)
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         // Ids 1 and 2 are the clickId values handled in handleClick.
         loginClickListener = ClickListener(this, 1)
@@ -244,8 +244,8 @@ class LoginBindingImpl private constructor(
                 val viewModelErrorMessage = viewModel?.errorMessage
                 updateLiveDataRegistration(2, viewModelErrorMessage)
                 errorMessageValue = viewModelErrorMessage?.value
-                // A null message counts as non-empty, so tvTitle stays visible and tvForgot turns
-                // red. Only "" hides tvTitle and turns tvForgot green.
+                // A null message counts as non-empty, so tvError stays visible and tvUsernameNote turns
+                // red. Only "" hides tvError and turns tvUsernameNote green.
                 val errorMessageEmpty: Boolean = errorMessageValue?.isEmpty() ?: false
                 if (errorFlags != 0L) {
                     if (errorMessageEmpty) {
@@ -259,7 +259,7 @@ class LoginBindingImpl private constructor(
                 errorMessageVisibility =
                     if (!errorMessageEmpty) View.VISIBLE else View.GONE
                 errorMessageColor = ViewDataBinding.getColorFromResource(
-                    tvForgot,
+                    tvUsernameNote,
                     if (errorMessageEmpty) R.color.colorGreen else R.color.colorRed
                 )
             } else {
@@ -279,9 +279,9 @@ class LoginBindingImpl private constructor(
         if (dirtyFlags and 0x20L != 0L) {
             this.btnLogin.setOnClickListener(this.loginClickListener)
             // The watcher set before is removed first, so repeated full rebinds don't stack
-            // watchers on etEmail.
-            TextViewBindingAdapter.setTextWatcher(this.etEmail, null, null, null, this.inputChangeListener)
-            this.tvSignUp.setOnClickListener(this.findUsernameClickListener)
+            // watchers on etUsername.
+            TextViewBindingAdapter.setTextWatcher(this.etUsername, null, null, null, this.inputChangeListener)
+            this.tvFindUsername.setOnClickListener(this.findUsernameClickListener)
         }
         // Each group of views is written only when one of its source bits is set.
         if (dirtyFlags and 0x31L != 0L) {
@@ -292,15 +292,15 @@ class LoginBindingImpl private constructor(
             this@LoginBindingImpl.progressLogin.setVisibility(progressVisibility)
         }
         if (dirtyFlags and 0x32L != 0L) {
-            TextViewBindingAdapter.setText(this@LoginBindingImpl.etEmail, userNameValue)
+            TextViewBindingAdapter.setText(this@LoginBindingImpl.etUsername, userNameValue)
         }
         if (dirtyFlags and 0x34L != 0L) {
             TextViewBindingAdapter.setText(
-                this@LoginBindingImpl.tvTitle,
+                this@LoginBindingImpl.tvError,
                 errorMessageValue
             )
-            this@LoginBindingImpl.tvTitle.setVisibility(errorMessageVisibility)
-            this@LoginBindingImpl.tvForgot.setTextColor(
+            this@LoginBindingImpl.tvError.setVisibility(errorMessageVisibility)
+            this@LoginBindingImpl.tvUsernameNote.setTextColor(
                 errorMessageColor
             )
         }
@@ -318,7 +318,7 @@ class LoginBindingImpl private constructor(
                 if (loginActivity != null) {
                     loginViewModel = loginActivity.mLoginViewModel
                     usernameRead = loginViewModel.userName.value
-                    // Setting "" clears any earlier error and, through the binding, hides tvTitle.
+                    // Setting "" clears any earlier error and, through the binding, hides tvError.
                     if (usernameRead.isNullOrEmpty()) {
                         loginViewModel.errorMessage.value = "Please enter your username."
                     } else {

@@ -34,20 +34,20 @@ class LoginActivityTest {
         PrefsHelper.putValue(PrefsHelper.preferences, "base_url", "http://127.0.0.1:8089/")
         Hawk.put("extra_server_api", serverApi)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.etEmail.setText(name)
+        login.binding.etUsername.setText(name)
         login.binding.btnLogin.performClick()
         assertTrue(AppRoute.idleUntil { login.mLoginViewModel.isProgress.value == false && !login.binding.hasPendingBindings() })
         return login
     }
 
-    private fun error(login: LoginActivity) = login.binding.tvTitle.text.toString()
+    private fun error(login: LoginActivity) = login.binding.tvError.text.toString()
 
     @Test
     fun emptyNameShowsTheError() {
         val login = signIn("", 0)
         assertEquals("Please enter your username.", error(login))
-        assertEquals(View.VISIBLE, login.binding.tvTitle.visibility)
-        assertEquals(ContextCompat.getColor(login, R.color.colorRed), login.binding.tvForgot.currentTextColor)
+        assertEquals(View.VISIBLE, login.binding.tvError.visibility)
+        assertEquals(ContextCompat.getColor(login, R.color.colorRed), login.binding.tvUsernameNote.currentTextColor)
     }
 
     @Test
@@ -96,7 +96,7 @@ class LoginActivityTest {
     @Test
     fun signUpLinkOpensTheFindUsernamePage() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.tvSignUp.performClick()
+        login.binding.tvFindUsername.performClick()
         val intent = shadowOf(login).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(login.getString(R.string.findusername), intent.dataString)
