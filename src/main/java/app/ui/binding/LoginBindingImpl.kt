@@ -286,21 +286,21 @@ class LoginBindingImpl private constructor(
         // Each group of views is written only when one of its source bits is set.
         if (dirtyFlags and 0x31L != 0L) {
             TextViewBindingAdapter.setText(
-                this@LoginBindingImpl.btnLogin,
+                btnLogin,
                 btnLoginText
             )
-            this@LoginBindingImpl.progressLogin.setVisibility(progressVisibility)
+            progressLogin.setVisibility(progressVisibility)
         }
         if (dirtyFlags and 0x32L != 0L) {
-            TextViewBindingAdapter.setText(this@LoginBindingImpl.etUsername, userNameValue)
+            TextViewBindingAdapter.setText(etUsername, userNameValue)
         }
         if (dirtyFlags and 0x34L != 0L) {
             TextViewBindingAdapter.setText(
-                this@LoginBindingImpl.tvError,
+                tvError,
                 errorMessageValue
             )
-            this@LoginBindingImpl.tvError.setVisibility(errorMessageVisibility)
-            this@LoginBindingImpl.tvUsernameNote.setTextColor(
+            tvError.setVisibility(errorMessageVisibility)
+            tvUsernameNote.setTextColor(
                 errorMessageColor
             )
         }

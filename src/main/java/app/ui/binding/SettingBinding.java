@@ -423,10 +423,8 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
                 if (hasActivity) {
                     MaxRewardedAd rewardedAd = activity.rewardedAd;
                     // When no ad is loaded, the click has no effect.
-                    boolean adReady = rewardedAd.isReady();
-                    if (adReady) {
-                        MaxRewardedAd rewardedAd2 = activity.rewardedAd;
-                        rewardedAd2.showAd();
+                    if (rewardedAd.isReady()) {
+                        rewardedAd.showAd();
                     }
                 }
                 break;
