@@ -39,7 +39,7 @@ class BuyBillingListener(val activity: BuyActivity) : BillingClientStateListener
             // The dialog may not have been created yet
         }
         // Only response code 0 goes on to the product query; other codes just dismiss the dialog.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             activity.mBuyViewModel.isBillingServiceDisconnected.value = true
             if (activity.billingClient != null && activity.billingClient!!.isReady) {
                 val productIds: List<String> = activity.mBuyViewModel.skusWithSkuDetails

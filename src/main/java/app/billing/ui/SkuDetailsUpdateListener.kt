@@ -2,6 +2,7 @@ package app.billing.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
@@ -11,7 +12,7 @@ import com.quavolia.model.BuyModel
 internal class SkuDetailsUpdateListener(private val activity: BuyActivity) : SkuDetailsResponseListener {
     override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?) {
         // Nothing changes unless the result code is 0 and the list is non-empty.
-        if (billingResult.responseCode == 0 && !skuDetailsList.isNullOrEmpty()) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && !skuDetailsList.isNullOrEmpty()) {
             skuDetailsList.forEach { sku ->
                 val price = sku.price
                 val skuId = sku.sku
