@@ -15,7 +15,6 @@ internal class FcmTokenListener(private val activity: ForYouActivity) :
 
     override fun onComplete(task: Task<InstanceIdResult?>) {
         if (!task.isSuccessful) {
-            task.exception
             return
         }
         // Get new FCM registration token
