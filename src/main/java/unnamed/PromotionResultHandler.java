@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.billing.ui.FollowBooleanHandler;
+import app.billing.ui.StartPromotionHandler;
 import app.common.ui.FreePromoDialogCallback;
 import app.common.ui.PaidPromoDialogCallback;
 import app.common.DialogHelper;
@@ -24,12 +24,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PromotionResultHandler extends Lambda<Unit> implements Function1<String, Unit> {
    public final int kind;
-   public final FollowBooleanHandler handler;
+   public final StartPromotionHandler handler;
 
    /**
     * kind picks the branch in invoke.
     */
-   public PromotionResultHandler(int kind, FollowBooleanHandler handler) {
+   public PromotionResultHandler(int kind, StartPromotionHandler handler) {
       super(1);
       this.kind = kind;
       this.handler = handler;
@@ -57,23 +57,23 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
          // A null result throws NullPointerException here, after the dialog is closed.
          if (errorMessage.length() != 0) {
             Log.e("TAG", "Error " + errorMessage);
-            Toast.makeText(handler.getParent().getInterfacePS().getActivity(), "Error " + errorMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(handler.getParent().getClickHandler().getActivity(), "Error " + errorMessage, Toast.LENGTH_SHORT).show();
             return Unit.INSTANCE;
          } else {
             // Uses the stars and followers of the fan at idx, so idx must be a valid position in
             // fans.
-            FollowersActivity.applyFollowReward(handler.getParent().getInterfacePS().getActivity(), handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfStars(), handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers());
+            FollowersActivity.applyFollowReward(handler.getParent().getClickHandler().getActivity(), handler.getParent().getClickHandler().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfStars(), handler.getParent().getClickHandler().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers());
             bundle = new Bundle();
-            bundle.putString("follow_order", String.valueOf(handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers()));
-            bundle.putString("user_id", handler.getParent().getInterfacePS().getActivity().getPrefs().getString("user_id", ""));
+            bundle.putString("follow_order", String.valueOf(handler.getParent().getClickHandler().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers()));
+            bundle.putString("user_id", handler.getParent().getClickHandler().getActivity().getPrefs().getString("user_id", ""));
             // Reports 0 stars when Hawk holds no saved value.
             bundle.putString("user_stars", String.valueOf(((Number)Hawk.get("user_stars", 0)).intValue()));
             // Besides the dialog callback, this flag is the only difference from the paid branch.
             bundle.putString("free_promo", "true");
-            FirebaseAnalytics.getInstance(handler.getParent().getInterfacePS().getActivity()).logEvent("start_promotion", bundle);
-            message = handler.getParent().getInterfacePS().getActivity().getString(R.string.title_cong) + "!\n" + handler.getParent().getInterfacePS().getActivity().getString(R.string.msg_start_follower);
+            FirebaseAnalytics.getInstance(handler.getParent().getClickHandler().getActivity()).logEvent("start_promotion", bundle);
+            message = handler.getParent().getClickHandler().getActivity().getString(R.string.title_cong) + "!\n" + handler.getParent().getClickHandler().getActivity().getString(R.string.msg_start_follower);
             // The success message is the same for both kinds. Only the dismiss callback differs.
-            DialogHelper.INSTANCE.showOkDialog(handler.getParent().getInterfacePS().getActivity(), message, false, FreePromoDialogCallback.INSTANCE);
+            DialogHelper.INSTANCE.showOkDialog(handler.getParent().getClickHandler().getActivity(), message, false, FreePromoDialogCallback.INSTANCE);
             return Unit.INSTANCE;
          }
       case 1:
@@ -89,19 +89,19 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
 
          if (errorMessage.length() != 0) {
             Log.e("TAG", "Error " + errorMessage);
-            Toast.makeText(handler.getParent().getInterfacePS().getActivity(), "Error " + errorMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(handler.getParent().getClickHandler().getActivity(), "Error " + errorMessage, Toast.LENGTH_SHORT).show();
             return Unit.INSTANCE;
          } else {
-            FollowersActivity.applyFollowReward(handler.getParent().getInterfacePS().getActivity(), handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfStars(), handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers());
+            FollowersActivity.applyFollowReward(handler.getParent().getClickHandler().getActivity(), handler.getParent().getClickHandler().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfStars(), handler.getParent().getClickHandler().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers());
             bundle = new Bundle();
-            bundle.putString("follow_order", String.valueOf(handler.getParent().getInterfacePS().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers()));
-            bundle.putString("user_id", handler.getParent().getInterfacePS().getActivity().getPrefs().getString("user_id", ""));
+            bundle.putString("follow_order", String.valueOf(handler.getParent().getClickHandler().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers()));
+            bundle.putString("user_id", handler.getParent().getClickHandler().getActivity().getPrefs().getString("user_id", ""));
             bundle.putString("user_stars", String.valueOf(((Number)Hawk.get("user_stars", 0)).intValue()));
             // Paid promotions log the same start_promotion event, marked with free_promo false.
             bundle.putString("free_promo", "false");
-            FirebaseAnalytics.getInstance(handler.getParent().getInterfacePS().getActivity()).logEvent("start_promotion", bundle);
-            message = handler.getParent().getInterfacePS().getActivity().getString(R.string.title_cong) + "!\n" + handler.getParent().getInterfacePS().getActivity().getString(R.string.msg_start_follower);
-            DialogHelper.INSTANCE.showOkDialog(handler.getParent().getInterfacePS().getActivity(), message, false, PaidPromoDialogCallback.INSTANCE);
+            FirebaseAnalytics.getInstance(handler.getParent().getClickHandler().getActivity()).logEvent("start_promotion", bundle);
+            message = handler.getParent().getClickHandler().getActivity().getString(R.string.title_cong) + "!\n" + handler.getParent().getClickHandler().getActivity().getString(R.string.msg_start_follower);
+            DialogHelper.INSTANCE.showOkDialog(handler.getParent().getClickHandler().getActivity(), message, false, PaidPromoDialogCallback.INSTANCE);
             return Unit.INSTANCE;
          }
       default:

@@ -2,6 +2,7 @@ package app.billing.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import com.tikfans.app.R
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
@@ -11,14 +12,14 @@ import com.quavolia.model.BuyModel
 internal class SkuDetailsUpdateListener(private val activity: BuyActivity) : SkuDetailsResponseListener {
     override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?) {
         // Nothing changes unless the result code is 0 and the list is non-empty.
-        if (billingResult.responseCode == 0 && !skuDetailsList.isNullOrEmpty()) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && !skuDetailsList.isNullOrEmpty()) {
             skuDetailsList.forEach { sku ->
                 val price = sku.price
-                val rawId = sku.sku
+                val skuId = sku.sku
                 // "com.tikfans.500" becomes "500", so noOfStars is 500; toInt throws when the
                 // remainder is not a number.
-                val id = rawId.split("com.tikfans.").joinToString("").toInt()
-                BuyModel(noOfStars = id, priceOfStars = price, skuDetails = sku).also {
+                val noOfStars = skuId.split("com.tikfans.").joinToString("").toInt()
+                BuyModel(noOfStars = noOfStars, priceOfStars = price, skuDetails = sku).also {
                     activity.buyModels.add(it)
                 }
                 

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.tikfans.app.R;
 
-public class ChatBinding extends FormBaseBinding {
+public class ChatBinding extends ChatBaseBinding {
 
     /**
      * Maps each view id to its slot in the bindings array. Slots 0 and 1 are left out and are read
-     * directly as rootLayout2 and contentLayout.
+     * directly as rootLayout and contentLayout.
      */
     public static final SparseIntArray sViewsWithIds;
 
@@ -39,7 +39,7 @@ public class ChatBinding extends FormBaseBinding {
     }
 
     public final LinearLayout contentLayout;
-    public final ConstraintLayout rootLayout2;
+    public final ConstraintLayout rootLayout;
 
     /**
      * Starts at -1 so hasPendingBindings() reports pending work even before the constructor's invalidateAll() call sets it to
@@ -47,17 +47,17 @@ public class ChatBinding extends FormBaseBinding {
      */
     public long mDirtyFlags = -1;
 
-    public ChatBinding(final androidx.databinding.DataBindingComponent ico, final View root) {
+    public ChatBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count 11 must stay one above the highest slot read below, which is 10 for
         // adView_container.
-        this(ico, root, ViewDataBinding.mapBindings(ico, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
-    private ChatBinding(final androidx.databinding.DataBindingComponent ico, final View root, final Object[] bindings) {
-        super(ico, root, 0, (AdView) bindings[10], (AppCompatEditText) bindings[8], (FrameLayout) bindings[2], (AppCompatImageView) bindings[9], (RelativeLayout) bindings[3], (ProgressBar) bindings[5], (ConstraintLayout) bindings[7], (RecyclerView) bindings[4], (AppCompatTextView) bindings[6]);
-        this.rootLayout2 = (ConstraintLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+    private ChatBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, 0, (AdView) bindings[10], (AppCompatEditText) bindings[8], (FrameLayout) bindings[2], (AppCompatImageView) bindings[9], (RelativeLayout) bindings[3], (ProgressBar) bindings[5], (ConstraintLayout) bindings[7], (RecyclerView) bindings[4], (AppCompatTextView) bindings[6]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -28,15 +28,15 @@ public class GetFollowersBinding extends BannerRecyclerBinding {
 
     public long mDirtyFlags = -1;
 
-    public GetFollowersBinding(final androidx.databinding.DataBindingComponent ico, final View root) {
-        this(ico, root, ViewDataBinding.mapBindings(ico, root, 4, includedLayouts, sViewsWithIds));
+    public GetFollowersBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
-    private GetFollowersBinding(final androidx.databinding.DataBindingComponent ico, final View root, final Object[] bindings) {
+    private GetFollowersBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // layoutBanner is used without a null check in hasPendingBindings(), invalidateAll() and executeBindings(), so slot 2 must hold a
         // binding here.
-        super(ico, root, 1, (View) bindings[1], (AdBaseBinding) bindings[2], (RecyclerView) bindings[3]);
+        super(bindingComponent, root, 1, (View) bindings[1], (AdBaseBinding) bindings[2], (RecyclerView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -66,7 +66,7 @@ public class GetFollowersBinding extends BannerRecyclerBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 marks a full rebind. Bit 1 is set later by adsBinding(0).
+            // Bit 4 marks a full rebind. Bit 1 is set later by onChangeLayoutBanner(0).
             mDirtyFlags = 4;
         }
         layoutBanner.invalidateAll();
@@ -77,8 +77,7 @@ public class GetFollowersBinding extends BannerRecyclerBinding {
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                AdBaseBinding changedBinding = (AdBaseBinding) object;
-                return adsBinding(fieldId);
+                return onChangeLayoutBanner(fieldId);
         }
         return false;
     }
@@ -95,7 +94,7 @@ public class GetFollowersBinding extends BannerRecyclerBinding {
      * Only fieldId 0 counts as a change: it sets bit 1 and returns true. Any other id leaves the
      * flags untouched.
      */
-    public final boolean adsBinding(final int fieldId) {
+    public final boolean onChangeLayoutBanner(final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.ui.BannerRefreshListener
-import app.billing.ui.ChatLoginCallback2
+import app.billing.ui.FollowersChatLoginCallback
 import app.billing.ui.FollowClickHandler
-import app.billing.ui.IntIgnoreC
+import app.billing.ui.IgnoreHeaderClick
 import app.billing.ui.QbLoginCallback
 import app.chat.FansAdapter
 import app.common.DialogHelper
@@ -112,7 +112,7 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupHeader("Followers", IntIgnoreC)
+        setupHeader("Followers", IgnoreHeaderClick)
         markSelected(findViewById(R.id.llFollowers), findViewById(R.id.ivFollower))
         findViewById<LinearLayout>(R.id.llHome).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llBuy).setOnClickListener(this)
@@ -197,7 +197,7 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
             qbUser.password = pass
             QBChatService.getInstance().login(
                 qbUser,
-                ChatLoginCallback2(activity, qbUser)
+                FollowersChatLoginCallback(activity, qbUser)
             )
         }
     }

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
  * Base holding nine views of a form-like layout. Its AdView is the Google Mobile Ads view, a
  * different ad library from the MaxAdView used by AdBaseBinding.
  */
-public abstract class FormBaseBinding extends ViewDataBinding {
+public abstract class ChatBaseBinding extends ViewDataBinding {
   public final AdView adView;
 
   public final AppCompatEditText inputText;
@@ -31,21 +31,21 @@ public abstract class FormBaseBinding extends ViewDataBinding {
 
   public final ProgressBar progress;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout sendContainer;
 
   public final RecyclerView list;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView typingStatusText;
 
   /**
    * Each view is stored exactly as passed. No ad include is linked back to this binding, unlike
    * the other ad-holding bases.
    */
-  public FormBaseBinding(Object _bindingComponent, View _root,
+  public ChatBaseBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AdView adView, AppCompatEditText inputText,
       FrameLayout frameContainer, AppCompatImageView iconImage, RelativeLayout relativeContainer,
-      ProgressBar progress, ConstraintLayout rootLayout, RecyclerView list,
-      AppCompatTextView titleText) {
+      ProgressBar progress, ConstraintLayout sendContainer, RecyclerView list,
+      AppCompatTextView typingStatusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adView = adView;
     this.inputText = inputText;
@@ -53,8 +53,8 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     this.iconImage = iconImage;
     this.relativeContainer = relativeContainer;
     this.progress = progress;
-    this.rootLayout = rootLayout;
+    this.sendContainer = sendContainer;
     this.list = list;
-    this.titleText = titleText;
+    this.typingStatusText = typingStatusText;
   }
 }

@@ -8,15 +8,15 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding class for views with two images
  */
-public abstract class ImageTwinBinding extends ViewDataBinding {
+public abstract class FragmentOnboarding3Binding extends ViewDataBinding {
 
     public final AppCompatImageView imageFirst;
     public final AppCompatImageView imageSecond;
 
-    public ImageTwinBinding(Object dataBindingComponent, View parent, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
+    public FragmentOnboarding3Binding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
         // Holds the two image views given at construction. Both fields are final and are never
         // reassigned afterwards.
-        super(dataBindingComponent, parent, num);
+        super(bindingComponent, root, localFieldCount);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
     }

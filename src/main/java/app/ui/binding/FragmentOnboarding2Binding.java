@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding class for views with two images
  */
-public abstract class ImageDuoBinding extends ViewDataBinding {
+public abstract class FragmentOnboarding2Binding extends ViewDataBinding {
 
     public final AppCompatImageView imageFirst;
     public final AppCompatImageView imageSecond;
@@ -16,8 +16,8 @@ public abstract class ImageDuoBinding extends ViewDataBinding {
     /**
      * The two image views are taken once here and held in final fields for the binding's lifetime.
      */
-    public ImageDuoBinding(Object dataBindingComponent, View parent, int num, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
-        super(dataBindingComponent, parent, num);
+    public FragmentOnboarding2Binding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView imageFirst, AppCompatImageView imageSecond) {
+        super(bindingComponent, root, localFieldCount);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
     }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import app.ui.generated.callback.ClickListener
-import app.ui.generated.callback.ClickListener.LoginBindingHandler
+import app.ui.generated.callback.ClickListener.Listener
 import app.follow2.LoginViewModel
 import app.follow2.UserInfoCallback
 import com.google.android.material.button.MaterialButton
@@ -29,7 +29,7 @@ import com.quavolia.activity.login.LoginActivity
  * The 3 passed up is the number of observed LiveData fields, matching registration ids 0 to 2 in
  * executeBindings.
  */
-class LoginBinding2 private constructor(
+class LoginBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
@@ -47,7 +47,7 @@ class LoginBinding2 private constructor(
     bindings[9] as AppCompatTextView?,
     bindings[8] as AppCompatTextView?,
     bindings[10] as View?
-), LoginBindingHandler {
+), Listener {
     /**
      * Bit map of pending work: 0x1 isProgress, 0x2 userName, 0x4 errorMessage, 0x8 activity,
      * 0x10 viewModel, 0x20 full rebind. It is always read and written under this object's lock.
@@ -57,12 +57,12 @@ class LoginBinding2 private constructor(
     val loginClickListener: View.OnClickListener
     val findUsernameClickListener: View.OnClickListener
     /**
-     * This is non-null, so a full rebind always attaches a text watcher to etEmail; the callback
+     * This is non-null, so a full rebind always attaches a text watcher to etUsername; the callback
      * copies the typed text into viewModel.userName.
      */
     var inputChangeListener: InverseBindingListener? = object : InverseBindingListener {
         override fun onChange() {
-            viewModel?.userName?.value = TextViewBindingAdapter.getTextString(etEmail)
+            viewModel?.userName?.value = TextViewBindingAdapter.getTextString(etUsername)
         }
     }
 
@@ -79,13 +79,13 @@ class LoginBinding2 private constructor(
      */
     init {
         btnLogin.setTag(null)
-        etEmail.setTag(null)
+        etUsername.setTag(null)
         rootLayout = bindings[0] as LinearLayout
         rootLayout.setTag(null)
         progressLogin.setTag(null)
-        tvTitle.setTag(null)
-        tvSignUp.setTag(null)
-        tvForgot.setTag(null)
+        tvError.setTag(null)
+        tvFindUsername.setTag(null)
+        tvUsernameNote.setTag(null)
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         // Ids 1 and 2 are the clickId values handled in handleClick.
         loginClickListener = ClickListener(this, 1)
@@ -139,15 +139,12 @@ class LoginBinding2 private constructor(
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                `object` as MutableLiveData<*>?
                 onChangeViewModelIsProgress(fieldId)
             }
             1 -> {
-                `object` as MutableLiveData<*>?
                 onChangeViewModelUserName(fieldId)
             }
             2 -> {
-                `object` as MutableLiveData<*>?
                 onChangeViewModelMessage(fieldId)
             }
             else -> {
@@ -247,8 +244,8 @@ class LoginBinding2 private constructor(
                 val viewModelErrorMessage = viewModel?.errorMessage
                 updateLiveDataRegistration(2, viewModelErrorMessage)
                 errorMessageValue = viewModelErrorMessage?.value
-                // A null message counts as non-empty, so tvTitle stays visible and tvForgot turns
-                // red. Only "" hides tvTitle and turns tvForgot green.
+                // A null message counts as non-empty, so tvError stays visible and tvUsernameNote turns
+                // red. Only "" hides tvError and turns tvUsernameNote green.
                 val errorMessageEmpty: Boolean = errorMessageValue?.isEmpty() ?: false
                 if (errorFlags != 0L) {
                     if (errorMessageEmpty) {
@@ -262,7 +259,7 @@ class LoginBinding2 private constructor(
                 errorMessageVisibility =
                     if (!errorMessageEmpty) View.VISIBLE else View.GONE
                 errorMessageColor = ViewDataBinding.getColorFromResource(
-                    tvForgot,
+                    tvUsernameNote,
                     if (errorMessageEmpty) R.color.colorGreen else R.color.colorRed
                 )
             } else {
@@ -282,28 +279,28 @@ class LoginBinding2 private constructor(
         if (dirtyFlags and 0x20L != 0L) {
             this.btnLogin.setOnClickListener(this.loginClickListener)
             // The watcher set before is removed first, so repeated full rebinds don't stack
-            // watchers on etEmail.
-            TextViewBindingAdapter.setTextWatcher(this.etEmail, null, null, null, this.inputChangeListener)
-            this.tvSignUp.setOnClickListener(this.findUsernameClickListener)
+            // watchers on etUsername.
+            TextViewBindingAdapter.setTextWatcher(this.etUsername, null, null, null, this.inputChangeListener)
+            this.tvFindUsername.setOnClickListener(this.findUsernameClickListener)
         }
         // Each group of views is written only when one of its source bits is set.
         if (dirtyFlags and 0x31L != 0L) {
             TextViewBindingAdapter.setText(
-                this@LoginBinding2.btnLogin,
+                btnLogin,
                 btnLoginText
             )
-            this@LoginBinding2.progressLogin.setVisibility(progressVisibility)
+            progressLogin.setVisibility(progressVisibility)
         }
         if (dirtyFlags and 0x32L != 0L) {
-            TextViewBindingAdapter.setText(this@LoginBinding2.etEmail, userNameValue)
+            TextViewBindingAdapter.setText(etUsername, userNameValue)
         }
         if (dirtyFlags and 0x34L != 0L) {
             TextViewBindingAdapter.setText(
-                this@LoginBinding2.tvTitle,
+                tvError,
                 errorMessageValue
             )
-            this@LoginBinding2.tvTitle.setVisibility(errorMessageVisibility)
-            this@LoginBinding2.tvForgot.setTextColor(
+            tvError.setVisibility(errorMessageVisibility)
+            tvUsernameNote.setTextColor(
                 errorMessageColor
             )
         }
@@ -317,11 +314,11 @@ class LoginBinding2 private constructor(
             1 -> {
                 val usernameRead: String?
                 val loginViewModel: LoginViewModel
-                val loginVal: LoginActivity? = activity
-                if (loginVal != null) {
-                    loginViewModel = loginVal.mLoginViewModel
+                val loginActivity: LoginActivity? = activity
+                if (loginActivity != null) {
+                    loginViewModel = loginActivity.mLoginViewModel
                     usernameRead = loginViewModel.userName.value
-                    // Setting "" clears any earlier error and, through the binding, hides tvTitle.
+                    // Setting "" clears any earlier error and, through the binding, hides tvError.
                     if (usernameRead.isNullOrEmpty()) {
                         loginViewModel.errorMessage.value = "Please enter your username."
                     } else {
@@ -330,25 +327,25 @@ class LoginBinding2 private constructor(
                     if (loginViewModel.errorMessage.value.isNullOrEmpty()) {
                         // A null application context counts as offline. Only whether an active
                         // network exists is checked, not whether it is connected.
-                        val check = AppBase.getCurrentApp().applicationContext?.let {
+                        val hasNetwork = AppBase.getCurrentApp().applicationContext?.let {
                             val cm =
                                 it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                             val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
                             activeNetwork != null
                         } ?: false
-                        if (check) {
+                        if (hasNetwork) {
                             // The progress bar is turned on before the request; nothing here turns
                             // it off.
-                            loginVal.mLoginViewModel.isProgress.value = true
+                            loginActivity.mLoginViewModel.isProgress.value = true
                             // Surrounding spaces are trimmed, so " name " is sent as "name".
-                            loginVal.followService.fetchProfile(
-                                loginVal.mLoginViewModel.userName.value!!.trim(),
-                                UserInfoCallback(loginVal)
+                            loginActivity.followService.fetchProfile(
+                                loginActivity.mLoginViewModel.userName.value!!.trim(),
+                                UserInfoCallback(loginActivity)
                             )
                         } else {
                             Toast.makeText(
-                                loginVal,
-                                loginVal.getString(R.string.msg_no_internet),
+                                loginActivity,
+                                loginActivity.getString(R.string.msg_no_internet),
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
@@ -356,9 +353,9 @@ class LoginBinding2 private constructor(
                 }
             }
             2 -> {
-                val loginVal: LoginActivity? = activity
-                if (loginVal != null) {
-                    loginVal.openUrl(loginVal.getString(R.string.findusername))
+                val loginActivity: LoginActivity? = activity
+                if (loginActivity != null) {
+                    loginActivity.openUrl(loginActivity.getString(R.string.findusername))
                 }
             }
         }

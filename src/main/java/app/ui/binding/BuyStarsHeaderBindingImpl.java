@@ -19,18 +19,18 @@ import com.quavolia.model.BuyModel;
 /**
  * Renders a BuyModel into a star package row. Bit 1 marks a new model and bit 2 a full rebind.
  */
-public class BuyStarsBinding2 extends ItemBuyStarsHeaderBinding {
+public class BuyStarsHeaderBindingImpl extends ItemBuyStarsHeaderBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1L;
 
-    public BuyStarsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public BuyStarsHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // Six slots: 0 to 3 are found by binding tag, 4 and 5 by id.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private BuyStarsBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private BuyStarsHeaderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (MaterialCardView) bindings[0], (AppCompatImageView) bindings[5], (LinearLayout) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1]);
         this.cardRoot.setTag(null);
         this.discountLabel.setTag(null);
@@ -41,7 +41,7 @@ public class BuyStarsBinding2 extends ItemBuyStarsHeaderBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object ivm, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -78,15 +78,15 @@ public class BuyStarsBinding2 extends ItemBuyStarsHeaderBinding {
             modelSkuDetailsValue = modelSkuDetails != null ? modelSkuDetails.getPrice() : null;
             // Example: a rate of 15 gives "15% off".
             discountStr = modelDiscountRateValue + "% off";
-            boolean booleanXDiscountRateG = modelDiscountRateValue > 0;
+            boolean hasDiscount = modelDiscountRateValue > 0;
             if (modelChanged != 0L) {
-                dirtyFlags |= booleanXDiscountRateG ? 8L : 4L;
+                dirtyFlags |= hasDiscount ? 8L : 4L;
             }
             // The discount label is hidden when there is no discount
-            if (!booleanXDiscountRateG) {
-                // 8 is View.GONE. A rate of 0 or below hides the label, though its text is still
+            if (!hasDiscount) {
+                // A rate of 0 or below hides the label, though its text is still
                 // set.
-                discountVisibility = 8;
+                discountVisibility = View.GONE;
             }
         } else {
             modelSkuDetailsValue = null;
