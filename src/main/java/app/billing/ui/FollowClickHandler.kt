@@ -5,7 +5,7 @@ import com.orhanobut.hawk.Hawk
 import com.tikfans.app.R
 import com.quavolia.activity.FollowersActivity
 
-class FollowClickHandler(val activity: FollowersActivity,  val followerCount:Int) : (Int) -> Unit {
+class FollowClickHandler(val activity: FollowersActivity,  val promoPercent:Int) : (Int) -> Unit {
     override fun invoke(position: Int) {
         val noOfStars = activity.fans[position].noOfStars
         val userStars = Hawk.get("user_stars", 0)

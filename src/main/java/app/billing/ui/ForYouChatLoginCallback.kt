@@ -14,7 +14,7 @@ import com.quavolia.activity.chat.ChatDialogsActivity
 
 /**
  * Both a successful login and an "already logged in" error lead to the same navigation, chosen by
- * chatState.
+ * actionState.
  */
 internal class ForYouChatLoginCallback(private val activity: ForYouActivity, private val user: QBUser) : QBEntityCallback<Void> {
     override fun onSuccess(result: Void?, bundle: Bundle?) {

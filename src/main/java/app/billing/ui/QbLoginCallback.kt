@@ -13,7 +13,7 @@ import com.quavolia.activity.FollowersActivity
 class QbLoginCallback(
     private val activity: FollowersActivity,
     user: QBUser?,
-    hash: String
+    userId: String
 ) :
     QBEntityCallback<QBUser?> {
     override fun onSuccess(user: QBUser?, bundle: Bundle?) {

@@ -18,13 +18,13 @@ class StartPromotionHandler(val parent: PurchaseCheckHandler) : (Boolean) -> Uni
             DialogHelper.showProgressDialog(activity)
             activity.followService.updateFollowPromotion(
                 viewModel.userDataModel.value!!,
-                activity.fans[parent.position].noOfFollowers, if (isPurchase) parent.clickHandler.followerCount else 100, PromotionResultHandler(
+                activity.fans[parent.position].noOfFollowers, if (isPurchase) parent.clickHandler.promoPercent else 100, PromotionResultHandler(
                     0,  this))
         } else if (isPurchase) {
             DialogHelper.showProgressDialog(activity)
             activity.followService.updateFollowPromotion(
                 viewModel.userDataModel.value!!,
-                activity.fans[parent.position].noOfFollowers, parent.clickHandler.followerCount, PromotionResultHandler(
+                activity.fans[parent.position].noOfFollowers, parent.clickHandler.promoPercent, PromotionResultHandler(
                     1,  this))
         } else {
             Toast.makeText(activity, "You are invalid user!", Toast.LENGTH_SHORT).show()

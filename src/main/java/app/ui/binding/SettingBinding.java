@@ -164,7 +164,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
         return true;
     }
 
-    public final boolean onChangeViewModelNewfansCount(int dataVersion) {
+    public final boolean onChangeViewModelFormattedFansCount(int dataVersion) {
         if (dataVersion != 0) return false;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -192,7 +192,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
     public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelNewfansCount(fieldId);
+                return onChangeViewModelFormattedFansCount(fieldId);
             }
             case 1: {
                 return onChangeViewModelMRewardVideo(fieldId);
@@ -213,7 +213,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String newfansCountValue;
+        String formattedFansCountValue;
         String userStars;
         String viewModelMRewardValue;
         String avatarUrl;
@@ -230,11 +230,11 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
             // Bits 1, 0x20 and 0x80. Re-registering moves the observer to the current view model's
             // LiveData, or drops it when there is no view model.
             if ((dirtyFlags & 0xa1L) != 0) {
-                LiveData<String> newfansCount = viewModel != null ? viewModel.getFormattedFansCount() : null;
-                updateLiveDataRegistration(0, newfansCount);
-                newfansCountValue = newfansCount != null ? newfansCount.getValue() : null;
+                LiveData<String> formattedFansCount = viewModel != null ? viewModel.getFormattedFansCount() : null;
+                updateLiveDataRegistration(0, formattedFansCount);
+                formattedFansCountValue = formattedFansCount != null ? formattedFansCount.getValue() : null;
             } else {
-                newfansCountValue = null;
+                formattedFansCountValue = null;
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                 LiveData<Integer> mRewardVideo = viewModel != null ? viewModel.getMRewardVideo() : null;
@@ -273,7 +273,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
                 uniqueIdText = null;
             }
         } else {
-            newfansCountValue = null;
+            formattedFansCountValue = null;
             viewModelMRewardValue = null;
             userStars = null;
             avatarUrl = null;
@@ -311,7 +311,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
             TextViewBindingAdapter.setText(this.tvUniqueId, uniqueIdText);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            TextViewBindingAdapter.setText(this.tvUserFollower, newfansCountValue);
+            TextViewBindingAdapter.setText(this.tvUserFollower, formattedFansCountValue);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
             TextViewBindingAdapter.setText(this.tvUserStars, userStars);

@@ -119,11 +119,11 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
         findViewById<LinearLayout>(R.id.llProfile).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llChat).setOnClickListener(this)
 
-        val followerCount = Hawk.get("followers_promo", 0).toInt() + 100
+        val promoPercent = Hawk.get("followers_promo", 0).toInt() + 100
         findViewById<RecyclerView>(R.id.rvGetFollowers).layoutManager =
             GridLayoutManager(this, 1)
         findViewById<RecyclerView>(R.id.rvGetFollowers).adapter =
-            FansAdapter(fans, FollowClickHandler(this, followerCount))
+            FansAdapter(fans, FollowClickHandler(this, promoPercent))
 
         fans.add(FansModel(5, 10))
         fans.add(FansModel(10, 20))
