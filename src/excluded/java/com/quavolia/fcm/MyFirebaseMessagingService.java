@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import app.common.PrefsHelper;
+import com.quavolia.util.PrefsHelper;
 
 public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String logTag = MyFirebaseMessagingService.class.getSimpleName();
@@ -20,6 +20,6 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(this.logTag, "FCM Token updated");
         // Called whenever the token is issued or rotated, so each call overwrites "fcm_token" in
         // myPref with the latest value.
-        PrefsHelper.putValue(PrefsHelper.myPref, "fcm_token", token);
+        PrefsHelper.saveString(PrefsHelper.myPref, "fcm_token", token);
     }
 }

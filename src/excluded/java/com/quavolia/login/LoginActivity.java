@@ -5,19 +5,24 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.BaseBindingActivity;
-import app.follow2.LoginViewModel;
-import app.ui.binding.LoginBinding;
+import com.core.base.BaseActivity;
 import com.parse.ParseInstallation;
 import com.tikfans.app.R;
+import com.quavolia.databinding.LoginBinding;
 
 import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-public final class LoginActivity extends BaseBindingActivity<LoginBinding> {
+public final class LoginActivity extends BaseActivity<LoginBinding> {
+    public static final KProperty[] $$delegatedProperties = {
+        Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginActivity.class), "mLoginViewModel", "getMLoginViewModel()Lcom/quavolia/login/LoginViewModel;"))
+    };
     public final LoginNavigator navigator = new LoginNavigator();
     public final int layoutResId = R.layout.activity_login;
     /**
@@ -31,18 +36,23 @@ public final class LoginActivity extends BaseBindingActivity<LoginBinding> {
     });
     public HashMap viewCache;
 
+    // Accessor for the view model from outside the class.
+    public static final LoginViewModel access$getMLoginViewModel$p(LoginActivity loginActivity) {
+        return loginActivity.getMLoginViewModel();
+    }
+
     @Override
-    public View findCachedViewById(int id) {
+    public View findCachedViewById(int i) {
         // The cache is created on the first lookup, not at construction.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         // A missing view is stored as null, which reads back as a miss, so lookups for that id
         // call findViewById again each time.
         if (view == null) {
-            view = findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }
@@ -53,7 +63,9 @@ public final class LoginActivity extends BaseBindingActivity<LoginBinding> {
     }
 
     public final LoginViewModel getMLoginViewModel() {
-        return (LoginViewModel) this.viewModelLazy.getValue();
+        Lazy lazy = this.viewModelLazy;
+        KProperty kProperty = $$delegatedProperties[0];
+        return (LoginViewModel) lazy.getValue();
     }
 
     @Override
