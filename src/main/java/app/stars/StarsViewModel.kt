@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException
 
 /**
  * Each flag and count is read from Hawk or the shared preferences once, when the ViewModel is
- * built. Later writes to those stores reach this instance only through markQbUserSignedIn.
+ * built. Later writes to those stores don't reach this instance; only markQbUserSignedIn changes it.
  */
 class StarsViewModel : ViewModel() {
 

@@ -12,7 +12,7 @@ import com.quavolia.activity.chat.ChatDialogsActivity
 import com.quavolia.model.UserInfo
 
 class UserLoginCallback(
-    private val userName: String,
+    private val userId: String,
     private val activity: ChatDialogsActivity,
     info: UserInfo?,
     user: QBUser
@@ -24,7 +24,7 @@ class UserLoginCallback(
         Hawk.put("qb_user_data", user)
         Hawk.put("extra_qb_id", user.id)
 
-        ChatDialogsActivity.loginUser(activity, user, userName)
+        ChatDialogsActivity.loginUser(activity, user, userId)
     }
 
     override fun onError(responseException: QBResponseException) {
