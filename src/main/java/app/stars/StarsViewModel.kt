@@ -107,10 +107,10 @@ class StarsViewModel : ViewModel() {
     class UserInfoLoader private constructor() : () -> UserInfo? {
         override fun invoke(): UserInfo? {
             try {
-                val gson =
+                val json =
                     PrefsHelper.myPref.getString("user_data_new", "").decodePrefValue()
                 // An empty decoded string returns null before Gson is called.
-                return if (gson.isEmpty()) null else Gson().fromJson(gson, UserInfo::class.java)
+                return if (json.isEmpty()) null else Gson().fromJson(json, UserInfo::class.java)
             } catch (e: JsonSyntaxException) {
                 return null
             }

@@ -36,8 +36,8 @@ internal class ForYouChatLoginCallback(private val activity: ForYouActivity, pri
                 activity.finish()
             }
             1 -> {
-                // promoCount must be a valid index into promotionUsers or this throws.
-                activity.startConversation(activity.promotionUsers[activity.promoCount].userId)
+                // promoIndex must be a valid index into promotionUsers or this throws.
+                activity.startConversation(activity.promotionUsers[activity.promoIndex].userId)
             }
             else -> {}
         }
@@ -60,7 +60,7 @@ internal class ForYouChatLoginCallback(private val activity: ForYouActivity, pri
                     activity.finish()
                 }
                 1 -> {
-                    activity.startConversation(activity.promotionUsers[activity.promoCount].userId)
+                    activity.startConversation(activity.promotionUsers[activity.promoIndex].userId)
                 }
                 else -> {}
             }

@@ -145,7 +145,7 @@ class LoginBindingImpl private constructor(
                 onChangeViewModelUserName(fieldId)
             }
             2 -> {
-                onChangeViewModelMessage(fieldId)
+                onChangeViewModelErrorMessage(fieldId)
             }
             else -> {
                 false
@@ -173,7 +173,7 @@ class LoginBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelMessage(fieldId: Int): Boolean {
+    private fun onChangeViewModelErrorMessage(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L

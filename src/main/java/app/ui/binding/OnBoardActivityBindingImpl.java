@@ -11,7 +11,7 @@ import com.quavolia.activity.ForYouActivity;
 import com.quavolia.onboard.OnBoardActivity;
 
 /**
- * Wires the onboarding skip text and next button to the bound activity. No data values are bound.
+ * Wires the onboarding skip text and start button to the bound activity. No data values are bound.
  */
 public class OnBoardActivityBindingImpl extends OnBoardBinding implements ClickListener.Listener {
 
@@ -39,9 +39,9 @@ public class OnBoardActivityBindingImpl extends OnBoardBinding implements ClickL
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvSkip.setTag(null);
-        this.btnNext.setTag(null);
+        this.tvStart.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The number given to each listener picks the handleClick branch. mCallback1 (2, next
+        // The number given to each listener picks the handleClick branch. mCallback1 (2, start
         // button) starts ForYouActivity, and mCallback2 (1, skip text) moves the pager.
         mCallback1 = new ClickListener(this, 2);
         mCallback2 = new ClickListener(this, 1);
@@ -98,7 +98,7 @@ public class OnBoardActivityBindingImpl extends OnBoardBinding implements ClickL
         // the constructor, so later passes need not touch them.
         if ((dirtyFlags & 0x2L) != 0) {
             this.tvSkip.setOnClickListener(mCallback2);
-            this.btnNext.setOnClickListener(mCallback1);
+            this.tvStart.setOnClickListener(mCallback1);
         }
     }
 

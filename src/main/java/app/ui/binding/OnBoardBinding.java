@@ -20,18 +20,18 @@ public abstract class OnBoardBinding extends ViewDataBinding {
     public OnBoardActivity activity;
     public final PageIndicatorView pageIndicator;
     public final AppCompatTextView tvSkip;
-    public final MaterialButton btnNext;
+    public final MaterialButton tvStart;
     public final ViewPager2 viewPager;
 
     /**
      * The viewPager field is filled from the viewPager2 parameter. All four views are fixed once
      * set.
      */
-    public OnBoardBinding(Object object, View root, int localFieldCount, PageIndicatorView pageIndicator, AppCompatTextView tvSkip, MaterialButton btnNext, ViewPager2 viewPager2) {
+    public OnBoardBinding(Object object, View root, int localFieldCount, PageIndicatorView pageIndicator, AppCompatTextView tvSkip, MaterialButton tvStart, ViewPager2 viewPager2) {
         super(object, root, localFieldCount);
         this.pageIndicator = pageIndicator;
         this.tvSkip = tvSkip;
-        this.btnNext = btnNext;
+        this.tvStart = tvStart;
         this.viewPager = viewPager2;
     }
 

@@ -390,8 +390,8 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
                     String storeUrl = activity.getString(R.string.playstore_url);
 
                     // playstore_url is a format string; its placeholder receives the package name.
-                    String format = String.format(storeUrl, "com.tikfans.app");
-                    activity.openUrl(format);
+                    String storePageUrl = String.format(storeUrl, "com.tikfans.app");
+                    activity.openUrl(storePageUrl);
                 }
                 break;
             }
@@ -459,9 +459,9 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
                         uniqueId = user.getUniqueId();
                     }
                     String storeUrl = activity.getString(R.string.playstore_url);
-                    String format = String.format(storeUrl, "com.tikfans.app");
+                    String storePageUrl = String.format(storeUrl, "com.tikfans.app");
 
-                    Uri.parse(format);
+                    Uri.parse(storePageUrl);
 
                     // Invite link carrying the inviting user's id, shortened before sharing
                     Uri uri = Uri.parse("https://app-links.example/?invitedby=" + uniqueId);

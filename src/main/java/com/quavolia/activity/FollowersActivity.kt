@@ -11,7 +11,7 @@ import app.billing.ui.BannerRefreshListener
 import app.billing.ui.FollowersChatLoginCallback
 import app.billing.ui.FollowClickHandler
 import app.billing.ui.IgnoreHeaderClick
-import app.billing.ui.QbLoginCallback
+import app.billing.ui.FollowersLoginCallback
 import app.chat.FansAdapter
 import app.common.DialogHelper
 import app.common.PrefsHelper
@@ -95,7 +95,7 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
                         }
                         qbUser.password = md5
                         QBUsers.signIn(qbUser).performAsync(
-                            QbLoginCallback(
+                            FollowersLoginCallback(
                                 this@FollowersActivity,
                                 qbUser,
                                 userId
@@ -153,12 +153,12 @@ class FollowersActivity : BaseBindingActivity<BannerRecyclerBinding>(), View.OnC
         @JvmStatic
         fun applyFollowReward(
             activity: FollowersActivity,
-            currentStar: Int,
+            starsSpent: Int,
             followers: Int
         ) {
             val starsLeft = Hawk.get("user_stars", 0)
             if (starsLeft > 0) {
-                Hawk.put("user_stars", starsLeft - currentStar)
+                Hawk.put("user_stars", starsLeft - starsSpent)
                 activity.updateStarsView()
             }
             val updatedTarget = activity.mFansViewModel.mCurrentFollowTarget.value!! + followers

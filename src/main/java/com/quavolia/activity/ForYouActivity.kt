@@ -77,7 +77,7 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
     @JvmField val followUserIds: ArrayList<String> = ArrayList()
     @JvmField val skipUserIds: ArrayList<String> = ArrayList()
     @JvmField var promotionUsers: ArrayList<TTFollowPromotionModel> = ArrayList()
-    var promoCount = 0
+    var promoIndex = 0
     private var index = 1
 
 
@@ -246,8 +246,8 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
         FollowService().fetchProfile(prefs.getString("user_id", "")!!, FollowingCountCallback(callback))
     }
 
-    fun showPromotion(i: Int) {
-        val promotionModel: TTFollowPromotionModel = promotionUsers.get(i)
+    fun showPromotion(position: Int) {
+        val promotionModel: TTFollowPromotionModel = promotionUsers.get(position)
         val tvUserName: TextView? = findViewById(R.id.tvUserName)
         tvUserName!!.text = "@" + promotionModel.uniqueId
         val image = promotionModel.coversMedium!!
@@ -298,7 +298,7 @@ class ForYouActivity : BaseBindingActivity<ForYouBaseBinding>(), View.OnClickLis
                     )
                     showHomeViews()
                     if (promotionUsers.size > 0) {
-                        showPromotion(promoCount)
+                        showPromotion(promoIndex)
                     }
                 } else {
                     hideContent()

@@ -17,7 +17,7 @@ class OnBoardActivityTest {
     fun startShowsOnlyOnTheLastPageWhereSkipJumpsAndStartOpensForYou() {
         val onBoard = Robolectric.buildActivity(OnBoardActivity::class.java).setup().get()
         val binding = onBoard.binding
-        fun shown() = listOf(binding.tvSkip.visibility, binding.btnNext.visibility)
+        fun shown() = listOf(binding.tvSkip.visibility, binding.tvStart.visibility)
 
         binding.tvSkip.performClick()
         assertEquals(2, binding.viewPager.currentItem)
@@ -27,7 +27,7 @@ class OnBoardActivityTest {
         assertEquals(listOf(View.VISIBLE, View.GONE), shown())
         binding.viewPager.setCurrentItem(2, false)
 
-        binding.btnNext.performClick()
+        binding.tvStart.performClick()
         assertEquals(ForYouActivity::class.java.name, shadowOf(onBoard).nextStartedActivity.component!!.className)
         assertTrue(onBoard.isFinishing)
     }

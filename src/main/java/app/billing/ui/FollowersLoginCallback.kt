@@ -10,7 +10,7 @@ import com.quickblox.core.exception.QBResponseException
 import com.quickblox.users.model.QBUser
 import com.quavolia.activity.FollowersActivity
 
-class QbLoginCallback(
+class FollowersLoginCallback(
     private val activity: FollowersActivity,
     user: QBUser?,
     userId: String
