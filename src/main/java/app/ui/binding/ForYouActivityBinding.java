@@ -1,7 +1,6 @@
 package app.ui.binding;
 
 import android.content.ActivityNotFoundException;
-import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -190,7 +189,7 @@ public class ForYouActivityBinding
                     }
                 }
 
-                FirebaseAnalytics.getInstance(activity).logEvent("skip_tapped", (Bundle)null);
+                FirebaseAnalytics.getInstance(activity).logEvent("skip_tapped", null);
 
                 if (activity.promotionUsers.size() > 0) {
                     // The shown user's id is recorded before removeCurrentPromotion runs. With an
@@ -222,11 +221,11 @@ public class ForYouActivityBinding
                 activity.getHomeViewModel().getActionState().setValue(Integer.valueOf(1));
                 // promotionUsers.size() > 0
                 if (activity.promotionUsers.size() > 0) {
-                    // Both values read from the view model must be non-null Booleans, or the cast
-                    // and unboxing throw.
-                    Object value = activity.getHomeViewModel().isQbUserSignIn().getValue();
+                    // Both values read from the view model must be non-null, or the unboxing
+                    // throws.
+                    Boolean value = activity.getHomeViewModel().isQbUserSignIn().getValue();
 
-                    if (((Boolean)value).booleanValue()) {
+                    if (value) {
                         // The conversation uses getUserId, while the skip and follow lists store
                         // getUniqueId.
                         activity.startConversation(activity.promotionUsers.get(0).getUserId());
@@ -234,7 +233,7 @@ public class ForYouActivityBinding
                         Log.e("TAG", "Go to QB Login here");
                         value = activity.getHomeViewModel().isQbUserSignUp().getValue();
                         // When the user is neither signed in nor signed up, the tap only logs.
-                        if (((Boolean)value).booleanValue()) {
+                        if (value) {
 
                             activity.loginQuickBlox();
                         }
@@ -250,7 +249,7 @@ public class ForYouActivityBinding
             if (activity != null) {
                 // promotionUsers.size() > 0
                 if (activity.promotionUsers.size() > 0) {
-                    FirebaseAnalytics.getInstance(activity).logEvent("like_tapped", (Bundle) null);
+                    FirebaseAnalytics.getInstance(activity).logEvent("like_tapped", null);
                     // The follow flag, the follow list and the followed id are all saved before
                     // fetchFollowingCount, so they persist even if the action throws.
                     PrefsHelper.putValue(activity.getPrefs(), "is_follow_click", true);

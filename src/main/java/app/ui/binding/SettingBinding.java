@@ -453,7 +453,7 @@ public class SettingBinding extends SettingActivityBinding implements ClickListe
 
                     // Reads the view model's current value directly, not the value last bound to
                     // the screen.
-                    UserInfo userInfo = (UserInfo) this.viewModel.getUserDataModel().getValue();
+                    UserInfo userInfo = this.viewModel.getUserDataModel().getValue();
                     User user = userInfo != null ? userInfo.getUser() : null;
                     if (user != null) {
                         uniqueId = user.getUniqueId();
