@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Base holding nine views of a form-like layout. Its AdView is the Google Mobile Ads view, a
+ * Base holding nine views of the chat message layout. Its AdView is the Google Mobile Ads view, a
  * different ad library from the MaxAdView used by AdBaseBinding.
  */
 public abstract class ChatBaseBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
 
   public final FrameLayout frameContainer;
 
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView sendIcon;
 
   public final RelativeLayout relativeContainer;
 
@@ -43,14 +43,14 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
    */
   public ChatBaseBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AdView adView, AppCompatEditText inputText,
-      FrameLayout frameContainer, AppCompatImageView iconImage, RelativeLayout relativeContainer,
+      FrameLayout frameContainer, AppCompatImageView sendIcon, RelativeLayout relativeContainer,
       ProgressBar progress, ConstraintLayout sendContainer, RecyclerView list,
       AppCompatTextView typingStatusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adView = adView;
     this.inputText = inputText;
     this.frameContainer = frameContainer;
-    this.iconImage = iconImage;
+    this.sendIcon = sendIcon;
     this.relativeContainer = relativeContainer;
     this.progress = progress;
     this.sendContainer = sendContainer;

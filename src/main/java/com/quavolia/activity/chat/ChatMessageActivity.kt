@@ -90,7 +90,7 @@ class ChatMessageActivity : BaseBindingActivity<ChatBinding>(), View.OnClickList
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = chatAdapter
         binding.list.addOnScrollListener(HistoryScrollListener())
-        binding.iconImage.setOnClickListener(this)
+        binding.sendIcon.setOnClickListener(this)
         findViewById<View>(R.id.ivReport).setOnClickListener(ReportUserClickListener(this))
 
         chatConnectionListener = MessageReconnectListener(this, binding.list, binding.root)
