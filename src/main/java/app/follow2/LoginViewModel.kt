@@ -7,7 +7,7 @@ import app.core.BaseViewModel
 class LoginViewModel(application: Application) : BaseViewModel(application) {
     val userName: MutableLiveData<String> by lazy(StringLiveDataProvider.noValueProvider)
     val errorMessage: MutableLiveData<String> by lazy(StringLiveDataProvider.emptyProvider)
-    val isProgress: MutableLiveData<Boolean> by lazy(BooleanLiveDataProvider.instance)
+    val isProgress: MutableLiveData<Boolean> by lazy(BooleanLiveDataProvider.falseProvider)
     val loginEvent: MutableLiveData<String> by lazy(StringLiveDataProvider.noValueProvider)
 
 
@@ -17,6 +17,6 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     }
 
     object BooleanLiveDataProvider {
-        val instance = { MutableLiveData<Boolean>(false) }
+        val falseProvider = { MutableLiveData<Boolean>(false) }
     }
 }

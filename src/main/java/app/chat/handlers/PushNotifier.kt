@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class PushNotifier(
-    private val fcmSender: FollowService,
+    private val followService: FollowService,
     private val myUsername: String,
     private val serverKey: String
 ) : (String?, String?) -> Unit {

@@ -26,11 +26,11 @@ class UsersLoadCallback(private val activity: ChatMessageActivity) : QBEntityCal
         }
 
         if (receiveUsers.isNotEmpty()) {
-            val fcmSender = FollowService()
+            val followService = FollowService()
             val serverKey = activity.getString(R.string.fcm_server_key)
             val myUsername = myUsers.firstOrNull()?.fullName ?: ""
             val login = receiveUsers[0].login
-            val pushNotifier = PushNotifier(fcmSender, myUsername, serverKey)
+            val pushNotifier = PushNotifier(followService, myUsername, serverKey)
             val query = ParseQuery.getQuery<ParseObject>("TTFollowPromotion")
             query.whereEqualTo("userId", login)
             query.getFirstInBackground(FcmTokenLookup(pushNotifier))
