@@ -37,14 +37,11 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
 
    // kind 0 handles a free promotion, kind 1 a paid one
    @Override
-   public final Unit invoke(String result) {
-      String errorMessage;
+   public final Unit invoke(String errorMessage) {
       Bundle bundle;
       String message;
       switch(this.kind) {
       case 0:
-         errorMessage = result;
-
          // close the progress dialog; any failure here is ignored
          try {
             // A null progressDialog throws here and is swallowed, so the result is still handled.
@@ -60,7 +57,7 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
             Toast.makeText(handler.getParent().getClickHandler().getActivity(), "Error " + errorMessage, Toast.LENGTH_SHORT).show();
             return Unit.INSTANCE;
          } else {
-            // Uses the stars and followers of the fan at idx, so idx must be a valid position in
+            // Uses the stars and followers of the fan at position, so position must be a valid index in
             // fans.
             FollowersActivity.applyFollowReward(handler.getParent().getClickHandler().getActivity(), handler.getParent().getClickHandler().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfStars(), handler.getParent().getClickHandler().getActivity().getFans().get(handler.getParent().getPosition()).getNoOfFollowers());
             bundle = new Bundle();
@@ -77,8 +74,6 @@ public final class PromotionResultHandler extends Lambda<Unit> implements Functi
             return Unit.INSTANCE;
          }
       case 1:
-         errorMessage = result;
-
          // close the progress dialog; any failure here is ignored
          try {
             if (DialogHelper.progressDialog.isShowing()) {
